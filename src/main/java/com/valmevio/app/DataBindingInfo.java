@@ -1,0 +1,7 @@
+package com.valmevio.app;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DataBindingInfo {
+}

@@ -1,0 +1,16 @@
+package com.valmevio.app.event;
+
+/**
+ * Holds one message string, set once at construction; null is not rejected.
+ */
+public class AddCarInfoEvent {
+    private String message;
+
+    public AddCarInfoEvent(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,15 @@
+package com.valmevio.app.event;
+
+public class SaveRepairEvent {
+    private String data;
+    /**
+     * The string is stored as given; null and empty values are not rejected.
+     */
+    public SaveRepairEvent(String data){
+        this.data=data;
+    }
+
+    public String getData() {
+        return data;
+    }
+}

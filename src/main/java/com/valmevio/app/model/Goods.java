@@ -1,0 +1,7 @@
+package com.valmevio.app.model;
+
+/**
+ * Empty class; it holds no state.
+ */
+public class Goods {
+}

@@ -1,0 +1,28 @@
+package com.valmevio.app.page.activity.mainfunction;
+
+import android.view.View;
+
+import com.valmevio.app.base.BaseActivity;
+
+/**
+ * Every BaseActivity hook is empty, so no layout, views or data are set.
+ */
+public class PickFastAct extends BaseActivity{
+
+    @Override
+    public void setContentView() {
+    }
+
+    @Override
+    public void initViews(View parentView) {
+    }
+
+    @Override
+    public void initListeners() {
+    }
+
+    @Override
+    public void initData() {
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.valmevio.app.page.activity.repair;
+
+import android.view.View;
+
+import com.valmevio.app.base.BaseActivity;
+
+/**
+ * Empty screen: every BaseActivity hook is left without work.
+ */
+public class RepairFinishAct extends BaseActivity {
+
+    @Override
+    public void setContentView() {
+
+    }
+
+    @Override
+    public void initViews(View view) {
+
+    }
+
+    @Override
+    public void initListeners() {
+
+    }
+
+    @Override
+    public void initData() {
+
+    }
+}

@@ -1,0 +1,64 @@
+package com.valmevio.app.protocol;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.valmevio.app.NetWorkCode;
+import com.valmevio.app.R;
+import com.valmevio.app.callback.JsonCallback;
+import com.valmevio.app.event.RepairDetailEvent;
+import com.valmevio.app.model.RepairListItem;
+import com.valmevio.app.model.RootEntity;
+import com.valmevio.app.util.FoxCache;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class RepairDetailProtocol extends BaseProtocol {
+
+    private Context context;
+
+    public RepairDetailProtocol(Context context) {
+        this.context = context;
+    }
+
+    private static final String ACTION = "/app/probaoxiu/findById";
+
+    public void execute(final String id) {
+        OkGo.<RootEntity>get("http://api.estate-app.example/app" + ACTION)
+                .tag(this)
+                .headers("Authorization", FoxCache.getUserLoginInfo(context).getToken())//头标签
+                .params("id", id)
+                .execute(new JsonCallback<RootEntity>() {
+                    @Override
+                    public void onSuccess(Response<RootEntity> response) {
+                        if (response.body() != null) {
+                            String data = response.body().getData();
+                            if (data != null) {
+                                RepairListItem item = new Gson().fromJson(data, RepairListItem.class);
+                                EventBus.getDefault().post(new RepairDetailEvent(item));
+                            } else {
+                                //token失效
+                                if (response.body().getCode() == NetWorkCode.TOKENUSUAL) {
+                                    EventBus.getDefault().post(context.getString(R.string.tokenusual));
+                                }
+                            }
+                        }
+
+                    }
+
+                    @Override
+                    public void onError(Response<RootEntity> response) {
+                        super.onError(response);
+                        EventBus.getDefault().post(new RepairDetailEvent(null));
+                    }
+                });
+
+    }
+
+    @Override
+    public void cancel() {
+        OkGo.getInstance().cancelTag(context);
+    }
+}

@@ -1,0 +1,86 @@
+package com.valmevio.app.protocol;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.valmevio.app.App;
+import com.valmevio.app.NetWorkCode;
+import com.valmevio.app.R;
+import com.valmevio.app.callback.JsonCallback;
+import com.valmevio.app.event.ShoppingGoodsUpdateEvent;
+import com.valmevio.app.model.RootEntity;
+import com.valmevio.app.model.ShoppingGoodsUpModel;
+import com.valmevio.app.util.FoxCache;
+import com.valmevio.app.utils.LogUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 购物车商品选择更新协议
+ */
+public class ShoppingGoodsUpdateProtocal extends BaseProtocol {
+    private static final String TAG = ShoppingGoodsUpdateProtocal.class.getName();
+    private static final String ACTION = "/app/biku/updateGoodsCheck";
+
+    private Context context;
+
+    public ShoppingGoodsUpdateProtocal(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Sets the checked state of one cart entry; isChecked is sent as the check parameter.
+     */
+    public void execute(String shopCarId, boolean isChecked) {
+        OkGo.<RootEntity>post("https://api.service.example/app" + ACTION)
+                .tag(this)
+                .headers("Authorization", FoxCache.getUserLoginInfo(context).getToken())
+                .params("userId", App.userId)
+                .params("shopCarId", shopCarId)
+                .params("check", isChecked)
+                .execute(new JsonCallback<RootEntity>() {
+                    @Override
+                    public void onSuccess(Response<RootEntity> response) {
+                        LogUtils.netInfo(TAG, "ShoppingGoodsUpdateProtocal-onSuccess----------------");
+                        RootEntity temp = response.body();
+                        // A null body posts nothing, and neither does SUCCESS with null data.
+                        if (temp != null) {
+                            if (response.body().getCode() == NetWorkCode.SUCCESS) {
+                                String data = temp.getData();
+                                LogUtils.netInfo(TAG, data);
+                                if (data != null) {
+                                    // Parsed only for non-null data, so a SUCCESS reply never
+                                    // yields an event with a null model.
+                                    ShoppingGoodsUpModel model = new Gson().fromJson(data, ShoppingGoodsUpModel.class);
+                                    EventBus.getDefault().post(new ShoppingGoodsUpdateEvent(model));
+                                }
+                            } else if (response.body().getCode() == NetWorkCode.TOKENUSUAL) {
+                                // Token expiry is posted as a String, so ShoppingGoodsUpdateEvent
+                                // subscribers see nothing for it.
+                                EventBus.getDefault().post(context.getString(R.string.tokenusual));
+                            } else {
+                                LogUtils.netInfo(TAG, "ShoppingGoodsUpdateProtocal-onSuccess--null------------------");
+                                // Other codes and onError both post a null model, which
+                                // subscribers must handle.
+                                EventBus.getDefault().post(new ShoppingGoodsUpdateEvent(null));
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<RootEntity> response) {
+                        super.onError(response);
+                        LogUtils.netInfo(TAG, "ShoppingGoodsUpdateProtocal-onError------------------");
+                        EventBus.getDefault().post(new ShoppingGoodsUpdateEvent(null));
+                    }
+                });
+    }
+
+    @Override
+    public void cancel() {
+        // Cancels only the requests tagged with this instance.
+        OkGo.getInstance().cancelTag(this);
+    }
+}
