@@ -7,6 +7,10 @@ import android.widget.ImageView;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 import com.valmevio.app.R;
 import com.valmevio.app.base.BaseActivity;
+import com.valmevio.app.event.OrderListEvent;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Description:动态生成二维码
@@ -41,5 +45,9 @@ public class CreateTwoBarCodeAct extends BaseActivity {
     @Override
     public void initData() {
 
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(OrderListEvent event) {
     }
 }

@@ -76,7 +76,7 @@ public abstract class BaseFragment extends Fragment implements IBasePage {
     }
 
     //用以查找子View
-    protected View findViewById(int id) {
+    protected <T extends View> T findViewById(int id) {
         // Valid only after onCreateView has assigned view; earlier calls throw
         // NullPointerException.
         return view.findViewById(id);

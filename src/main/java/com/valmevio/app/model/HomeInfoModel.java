@@ -440,7 +440,7 @@ public class HomeInfoModel implements Serializable {
             }
 
             /**
-             * Declared below its accessors. Its element type carries only a sysDeviceDiantiCode.
+             * Declared below its accessors. Its element type carries an id and a sysDeviceDiantiCode.
              */
             private List<DoorListBean> doorList;
 
@@ -518,10 +518,15 @@ public class HomeInfoModel implements Serializable {
             }
 
             /**
-             * Holds a single field with the same name as the code field of DianTiListBean.
+             * Holds an id and a code field with the same name as the code field of DianTiListBean.
              */
             public static class DoorListBean implements Serializable{
+                private String id;
                 private String sysDeviceDiantiCode;
+
+                public String getId() {
+                    return id;
+                }
 
                 public String getSysDeviceDiantiCode() {
                     return sysDeviceDiantiCode;

@@ -14,6 +14,10 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 import com.valmevio.app.App;
 import com.valmevio.app.R;
 import com.valmevio.app.base.BaseActivity;
+import com.valmevio.app.event.OrderListEvent;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class HTMLact extends BaseActivity {
 
@@ -100,5 +104,9 @@ public class HTMLact extends BaseActivity {
     @Override
     public void initListeners() {
 
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(OrderListEvent event) {
     }
 }

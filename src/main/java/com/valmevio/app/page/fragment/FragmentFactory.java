@@ -22,7 +22,7 @@ public class FragmentFactory {
 		if (fragment == null) {
 			switch (position) {
 				case MAINPAGE_FRAGMENT:
-                    fragment = new TestFragment();
+                    fragment = new HomeFrg();
 					break;
 				case MINE_FRAGMENT:
 					fragment = new MineFrg();

@@ -40,6 +40,7 @@ import com.valmevio.app.model.WebParamModel;
 import com.valmevio.app.model.WuyeGoods;
 import com.valmevio.app.page.activity.ComplaintAct;
 import com.valmevio.app.page.activity.GoodsDetailAct;
+import com.valmevio.app.page.activity.HomeAct;
 import com.valmevio.app.page.activity.KeyColleagueAct;
 import com.valmevio.app.page.activity.MessageActivity;
 import com.valmevio.app.page.activity.WebActivity;
@@ -573,6 +574,7 @@ public class HomeFrg extends BaseFragment implements SwipeRefreshLayout.OnRefres
 
     public void showTitle(HomeInfoModel.DataBean.XiaoQuItem xiaoQuInfos) {
         xiaoQuInfo = xiaoQuInfos;
+        HomeAct.xiaoquid = xiaoQuInfos.getId();
         // The title reads name then building-unit-floor, for example name + "3-1-15". Selecting a
         // community also triggers loading its property goods.
         xiaoquName.setText(xiaoQuInfos.getName() + xiaoQuInfos.getLouYu() + "-" + xiaoQuInfos.getDanYuan() + "-" + xiaoQuInfos.getFloor());

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * FragmentFactory returns this fragment for the main page position.
+ * A test page listing empty goods; nothing opens it.
  */
 public class TestFragment extends BaseFragment {
 

@@ -5,7 +5,11 @@ import android.view.View;
 
 import com.valmevio.app.R;
 import com.valmevio.app.base.BaseActivity;
+import com.valmevio.app.event.OrderListEvent;
 import com.valmevio.app.utils.ViewUtils;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Reached from the WeChat option on ChooseLoginAct. Its button leads on to BindPhoneNumAct.
@@ -38,6 +42,11 @@ public class WechatLoginSceussAct extends BaseActivity {
 
     @Override
     public void initData() {
+
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(OrderListEvent event) {
 
     }
 }

@@ -3,6 +3,10 @@ package com.valmevio.app.page.activity.mainfunction;
 import android.view.View;
 
 import com.valmevio.app.base.BaseActivity;
+import com.valmevio.app.event.OrderListEvent;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Every BaseActivity hook is empty, so no layout, views or data are set.
@@ -25,4 +29,7 @@ public class PickFastAct extends BaseActivity{
     public void initData() {
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(OrderListEvent event) {
+    }
 }

@@ -14,6 +14,7 @@ import androidx.core.content.FileProvider;
 import com.valmevio.app.App;
 import com.valmevio.app.R;
 import com.valmevio.app.base.BaseActivity;
+import com.valmevio.app.event.OrderListEvent;
 import com.valmevio.app.util.Logger;
 import com.valmevio.app.utils.FileUtil;
 import com.valmevio.app.utils.PictureUtil;
@@ -21,6 +22,9 @@ import com.valmevio.app.widget.DialogCarmera;
 import com.valmevio.app.widget.roundImageViews.CircleImageView;
 
 import java.io.File;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lets the user choose an avatar from the camera or the album, then compresses it and shows it in
@@ -177,5 +181,10 @@ public class EditInfoAct extends BaseActivity implements View.OnClickListener {
         Bitmap bm = BitmapFactory.decodeFile(cover.getPath());
         userIcon.setImageBitmap(bm);
         Logger.e("拍照压缩后的照片大小:" + cover.length());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(OrderListEvent event) {
+
     }
 }

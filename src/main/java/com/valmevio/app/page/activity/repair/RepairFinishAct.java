@@ -3,6 +3,10 @@ package com.valmevio.app.page.activity.repair;
 import android.view.View;
 
 import com.valmevio.app.base.BaseActivity;
+import com.valmevio.app.event.OrderListEvent;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Empty screen: every BaseActivity hook is left without work.
@@ -27,5 +31,9 @@ public class RepairFinishAct extends BaseActivity {
     @Override
     public void initData() {
 
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(OrderListEvent event) {
     }
 }

@@ -1,0 +1,7 @@
+package com.valmevio.app.model;
+
+/**
+ * Row type of TestListAll; nothing reads its content.
+ */
+public class TestBean {
+}
