@@ -1,32 +1,31 @@
 package com.valmevio.app.page.activity;
 
+import static com.valmevio.app.Backend.idle;
+import static com.valmevio.app.Backend.item;
+import static com.valmevio.app.Backend.latestPopup;
+import static com.valmevio.app.Backend.text;
+import static com.valmevio.app.Backend.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lhh.ptrrv.library.PullToRefreshRecyclerView;
-import com.valmevio.app.App;
 import com.valmevio.app.Backend;
 import com.valmevio.app.R;
 import com.valmevio.app.model.HomeInfoModel;
-import com.valmevio.app.model.User;
 import com.valmevio.app.page.activity.login.ChooseLoginAct;
 import com.valmevio.app.page.activity.mainfunction.CallActivity;
 import com.valmevio.app.page.activity.mainfunction.KeyManagerAct;
@@ -40,26 +39,18 @@ import com.valmevio.app.page.activity.mine.PaymentOrderActivity;
 import com.valmevio.app.page.activity.mine.SuggestionsAct;
 import com.valmevio.app.page.activity.mine.VisitorRecordAct;
 import com.valmevio.app.page.activity.repair.RepairListAct;
-import com.valmevio.app.page.fragment.FragmentFactory;
-import com.valmevio.app.page.fragment.HomeFrg;
 import com.valmevio.app.util.FoxCache;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import backend.Store;
 
@@ -72,24 +63,10 @@ public class HomeActTest {
     @Rule
     public Backend backend = new Backend();
 
-    /** HomeAct and the screens opened from it; destroyed after each test so none stays on the EventBus. */
-    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
-
-    @After
-    public void closeScreens() throws Exception {
-        for (ActivityController<? extends Activity> c : opened) {
-            c.pause().stop().destroy();
-        }
-        // The fragment cache and the selected community are static and would leak into the next test.
-        Field cache = FragmentFactory.class.getDeclaredField("mFragments");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-        HomeFrg.xiaoQuInfo = null;
-    }
 
     @Test
     public void homePageShowsServerDataAndPagesMallGoods() {
-        logIn(PHONE);
+        backend.logIn(PHONE);
         HomeAct act = openHome();
         assertEquals("翠湖花园1-1-3", title(act));
         Backend.idleUntil(() -> propertyGoods(act).size() == 4);
@@ -104,7 +81,7 @@ public class HomeActTest {
 
     @Test
     public void pickerSwitchesCommunityAndItsPropertyGoods() {
-        logIn(PHONE);
+        backend.logIn(PHONE);
         HomeAct act = openHome();
         act.findViewById(R.id.xiaoqu_name).performClick();
         ListView picker = (ListView) latestPopup().getContentView();
@@ -118,7 +95,7 @@ public class HomeActTest {
 
     @Test
     public void mallGoodsGoIntoTheCart() {
-        logIn(PHONE);
+        backend.logIn(PHONE);
         HomeAct act = openHome();
         Store store = backend.store();
         // 矿泉水 has no specs: straight in
@@ -146,23 +123,23 @@ public class HomeActTest {
 
     @Test
     public void functionButtonsOpenTheirScreensWithTheCommunity() {
-        logIn(PHONE);
+        backend.logIn(PHONE);
         HomeAct act = openHome();
         View functions = row(act, 1);
         String cuiHu = "100000000000000001";
-        open(act, functions, R.id.rl1, KeyManagerAct.class);
-        assertEquals(cuiHu, community(open(act, functions, R.id.rl2, RepairAct.class), RepairAct.REPAIR_DATA));
-        assertEquals(cuiHu, community(open(act, functions, R.id.rl4, PayMentAct.class), PayMentAct.XIAOQU_INFO));
-        assertEquals(cuiHu, community(open(act, functions, R.id.rl5, CallActivity.class), CallActivity.XIAOQU_INFO));
-        open(act, functions, R.id.rl6, ComplaintAct.class);
-        Intent goods = open(act, functions, R.id.rl8, WuyeGoodsListAct.class);
+        backend.tap(act, functions, R.id.rl1, KeyManagerAct.class);
+        assertEquals(cuiHu, community(backend.tap(act, functions, R.id.rl2, RepairAct.class).getIntent(), RepairAct.REPAIR_DATA));
+        assertEquals(cuiHu, community(backend.tap(act, functions, R.id.rl4, PayMentAct.class).getIntent(), PayMentAct.XIAOQU_INFO));
+        assertEquals(cuiHu, community(backend.tap(act, functions, R.id.rl5, CallActivity.class).getIntent(), CallActivity.XIAOQU_INFO));
+        backend.tap(act, functions, R.id.rl6, ComplaintAct.class);
+        Intent goods = backend.tap(act, functions, R.id.rl8, WuyeGoodsListAct.class).getIntent();
         assertEquals("110000000000000001", goods.getStringExtra(WuyeGoodsListAct.WUYE_ID)); // 翠湖物业
     }
 
     @Test
     public void functionButtonsWithoutCommunityShowNoHome() {
         // A new phone is bound to a room on sign-in; the property then unbinds it on the server.
-        logIn("13900000009");
+        backend.logIn("13900000009");
         backend.store().user("13900000009").add("rooms", new JsonArray());
         HomeAct act = openHome();
         String noHome = act.getString(R.string.common_no_home);
@@ -178,25 +155,23 @@ public class HomeActTest {
 
     @Test
     public void minePageShowsUserOpensRowsHelpAndLogsOut() {
-        logIn(PHONE);
+        backend.logIn(PHONE);
         HomeAct act = openHome();
         act.findViewById(R.id.tab_mine).performClick();
         idle();
         assertEquals("13800000000", text(act, R.id.user_phone));
         assertEquals("张三", text(act, R.id.user_name));
         View mine = act.findViewById(R.id.user_phone).getRootView();
-        open(act, mine, R.id.layout1, VisitorRecordAct.class);
-        open(act, mine, R.id.carLayout, MineCarActivity.class);
-        open(act, mine, R.id.layout2, OrderAct.class);
-        open(act, mine, R.id.layout5, SuggestionsAct.class);
-        open(act, mine, R.id.layout7, RepairListAct.class);
-        open(act, mine, R.id.layout8, PaymentOrderActivity.class);
-        open(act, mine, R.id.layout4, AboutAct.class);
-        assertEquals("版本号：1.2.9", text(opened.get(opened.size() - 1).get(), R.id.versionTextView));
+        backend.tap(act, mine, R.id.layout1, VisitorRecordAct.class);
+        backend.tap(act, mine, R.id.carLayout, MineCarActivity.class);
+        backend.tap(act, mine, R.id.layout2, OrderAct.class);
+        backend.tap(act, mine, R.id.layout5, SuggestionsAct.class);
+        backend.tap(act, mine, R.id.layout7, RepairListAct.class);
+        backend.tap(act, mine, R.id.layout8, PaymentOrderActivity.class);
+        assertEquals("版本号：1.2.9", text(backend.tap(act, mine, R.id.layout4, AboutAct.class), R.id.versionTextView));
 
         // The help FAQ (no row opens it): each of its 8 entries opens on a tap.
-        opened.add(Robolectric.buildActivity(MineHelpActivity.class).setup());
-        RecyclerView faq = opened.get(opened.size() - 1).get().findViewById(R.id.rl_mine_help);
+        RecyclerView faq = backend.start(MineHelpActivity.class).findViewById(R.id.rl_mine_help);
         assertEquals(8, faq.getAdapter().getItemCount());
         for (int i = 0; i < 8; i++) {
             assertEquals(View.GONE, item(faq, i).findViewById(R.id.tv_help_answer).getVisibility());
@@ -216,7 +191,7 @@ public class HomeActTest {
     /** Issue 3: a request with a token the server doesn't know (code -6) shows tokenusual. */
     @Test
     public void expiredTokenShowsTokenUsual() {
-        save("0123456789abcdef0123456789abcdef", "150000000000000001", "张三", PHONE);
+        Backend.save("0123456789abcdef0123456789abcdef", "150000000000000001", "张三", PHONE);
         HomeAct act = open();
         String tokenUsual = act.getString(R.string.tokenusual);
         Backend.idleUntil(() -> tokenUsual.equals(ShadowToast.getTextOfLatestToast()));
@@ -224,34 +199,10 @@ public class HomeActTest {
 
     // ---- helpers ----
 
-    /** Signs the phone in on the server and keeps the answer as ChooseLoginAct does. */
-    private void logIn(String phone) {
-        JsonObject u = backend.store().signIn(phone, backend.store().sendCode(phone), null);
-        save(u.get("token").getAsString(), u.get("id").getAsString(), u.get("name").getAsString(), phone);
-    }
-
-    /** The sign-in answer's data turned into a User as BindProtocal does, saved as ChooseLoginAct.saveInfo does. */
-    private static void save(String token, String id, String name, String phone) {
-        JsonObject data = new JsonObject();
-        data.addProperty("token", token);
-        data.addProperty("appUserId", id);
-        data.addProperty("appUserName", name);
-        data.addProperty("appUserSex", "1");
-        data.addProperty("appUserPhone", phone);
-        User user = new Gson().fromJson(data, User.class);
-        FoxCache.setUserLoginInfo(RuntimeEnvironment.getApplication(), user);
-        App.token = user.getToken();
-        App.userName = user.getAppUserName();
-        App.gender = user.getAppUserSex();
-        App.userId = user.getAppUserId();
-        App.xiaoQuVoLists = user.getXiaoQuVoList();
-    }
-
     /** Opens HomeAct as the login screen does. */
     private HomeAct open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeAct.class).putExtra("islogin", true);
-        opened.add(Robolectric.buildActivity(HomeAct.class, intent).setup());
-        return (HomeAct) opened.get(opened.size() - 1).get();
+        return backend.start(HomeAct.class, intent);
     }
 
     /** Opens HomeAct for the logged-in user and waits for the home info and the first page of goods. */
@@ -274,16 +225,6 @@ public class HomeActTest {
         return item(list(act), position);
     }
 
-    /** Scrolls the list to the item and lays it out (again, if an answer from the server changed the list meanwhile). */
-    private static View item(RecyclerView rv, int position) {
-        Backend.idleUntil(() -> {
-            rv.scrollToPosition(position);
-            idle();
-            return rv.findViewHolderForAdapterPosition(position) != null;
-        });
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static List<String> propertyGoods(HomeAct act) {
         GridView grid = row(act, 4).findViewById(R.id.function_gv);
         List<String> names = new ArrayList<>();
@@ -297,42 +238,7 @@ public class HomeActTest {
         return ((TextView) item.findViewById(R.id.goods_name)).getText().toString();
     }
 
-    /** The texts of the TextViews under view, in order. */
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
-    /** Taps the view, checks it starts the screen and opens that screen from the Intent (it must not crash). */
-    private Intent open(Activity act, View parent, int id, Class<? extends Activity> screen) {
-        parent.findViewById(id).performClick();
-        Intent intent = shadowOf(act).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        opened.add(Robolectric.buildActivity(screen, intent).setup());
-        return intent;
-    }
-
-    private static String text(Activity act, int id) {
-        return ((TextView) act.findViewById(id)).getText().toString();
-    }
-
     private static String community(Intent intent, String key) {
         return intent.getSerializableExtra(key, HomeInfoModel.DataBean.XiaoQuItem.class).getId();
-    }
-
-    private static PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** Runs queued work and the next frames (layout of changed lists). */
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }
