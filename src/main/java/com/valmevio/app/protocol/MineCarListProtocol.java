@@ -45,7 +45,7 @@ public class MineCarListProtocol extends BaseProtocol {
                     int code=rootEntityBean.getCode();
                     if(code== NetWorkCode.SUCCESS){
                         List<MineCarListEvent.MineCarInfo> menCarlist=rootEntityBean.getData().getContent();
-                     if(menCarlist!=null && menCarlist.size()>0){
+                     if(menCarlist!=null){
                           EventBus.getDefault().post(new MineCarListEvent(menCarlist));
                      }
                     }else if(code == NetWorkCode.TOKENUSUAL){

@@ -25,6 +25,7 @@ import com.valmevio.app.App;
 import com.valmevio.app.R;
 import com.valmevio.app.base.BaseActivity;
 import com.valmevio.app.event.CarPositionEvent;
+import com.valmevio.app.event.DeleteCarInfoEvent;
 import com.valmevio.app.event.MineCarListEvent;
 import com.valmevio.app.model.CarPostionModel;
 import com.valmevio.app.page.adapter.CarAddressAdapter;
@@ -120,6 +121,13 @@ public class MineCarActivity extends BaseActivity implements View.OnClickListene
 			carList.addAll(event.getContent());
 			carAdapter.notifyDataSetChanged();
 		}
+	}
+
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onEvent(DeleteCarInfoEvent event) {
+		dismissLoading();
+		ToastUtils.show(event.getInfo());
+		mineCarListProtocol.execute("0");
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
