@@ -131,14 +131,14 @@ public class VisitEditActivity extends BaseActivity implements View.OnClickListe
         // label must come after it.
         tvVisitTime.setText(bean.getInviteDate() + "," + bean.getInviteTime().getDisplay());
         keyManagerPop.setOnSubmitClickListener(this);
-        // The flag is compared as the string "true". Here only the plate field is hidden, keeping
-        // its space, while the switch callbacks hide the whole ll_card row.
+        // The flag is compared as the string "true". The plate row follows the switch, as in the
+        // switch callbacks.
         if (bean.getInviteWithCar().equals("true")) {
             svIs.setOpened(true);
-            etVisitCard.setVisibility(View.VISIBLE);
+            ll_card.setVisibility(View.VISIBLE);
         } else {
             svIs.setOpened(false);
-            etVisitCard.setVisibility(View.INVISIBLE);
+            ll_card.setVisibility(View.GONE);
         }
     }
 
