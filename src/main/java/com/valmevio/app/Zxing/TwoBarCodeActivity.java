@@ -1,47 +1,8 @@
 package com.valmevio.app.Zxing;
 
-import android.view.View;
-
-import com.gyf.immersionbar.ImmersionBar;
-import com.valmevio.app.App;
-import com.valmevio.app.R;
-import com.valmevio.app.base.BaseActivity;
-import com.valmevio.app.event.OrderListEvent;
-
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
-
 /**
- * QR code scanner opened from the home page's scan button. The camera is a device and is not
- * rebuilt, so the screen shows its title bar only.
+ * The screen the home page's QR button (two_bar_bt) opens: the code screen CreateTwoBarCodeAct under
+ * the name HomeFrg starts.
  */
-public class TwoBarCodeActivity extends BaseActivity {
-
-    @Override
-    public void setContentView() {
-        ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true).init();
-        setContentView(R.layout.activity_title_only);
-        initTitle("扫一扫");
-    }
-
-    @Override
-    public void initViews(View view) {
-        App.getInstance().addActivity(this);
-    }
-
-    @Override
-    public void initListeners() {
-    }
-
-    @Override
-    public void initData() {
-    }
-
-    /**
-     * BaseActivity registers every screen with EventBus, which needs at least one @Subscribe
-     * method.
-     */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(OrderListEvent event) {
-    }
+public class TwoBarCodeActivity extends CreateTwoBarCodeAct {
 }
