@@ -143,13 +143,13 @@ public class WuyeGoodsListAct extends BaseActivity implements View.OnClickListen
         }
         wuyeDate.addAll(date);
         if (wuyeDate != null && wuyeDate.size() > 0) {
-            // Page 0 clears the adapter first, and later pages append. Either way the whole
-            // accumulated wuyeDate is passed to addDate.
+            // Page 0 clears the adapter first and shows wuyeDate; later pages append only their
+            // own goods, so each good shows once.
             if (currentPage == 0) {
                 adapter.cleanData();
                 adapter.addDate(wuyeDate);
             } else {
-                adapter.addDate(wuyeDate);
+                adapter.addDate(date);
             }
             binding.refreshLayout.onFinishLoading(true, false);
         } else {

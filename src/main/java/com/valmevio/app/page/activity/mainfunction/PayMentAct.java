@@ -590,6 +590,7 @@ public class PayMentAct extends BaseActivity implements View.OnClickListener, Ad
 
         Intent intent = new Intent(this, PayResultActivity.class);
         intent.putExtra("param",model);
+        intent.putExtra("success", isSuccess == 1);
         startActivity(intent);
         finish();
     }
