@@ -589,7 +589,11 @@ public class BackendServer {
         });
         on(A + "/index/getindexdata", r -> bean(o("xiaoQu", xiaoQuItems(r.user), "mess", messages(0, 5), // E41
                 "adv", new JsonArray(), "wuYeNotice", new JsonObject(), "appSynopsisList", new JsonArray())));
-        on(A + "/progoods/listProGoodsIndex", r -> ok(arr(page(store.where("proGoods", "wuYeId", r.get("wuYeId")), 0, 6), BackendServer::wuyeGoods))); // E43
+        on(A + "/progoods/listProGoodsIndex", r -> { // E43: goods with onHome false are only in the list (E93)
+            List<JsonObject> home = new ArrayList<>();
+            for (JsonObject g : store.where("proGoods", "wuYeId", r.get("wuYeId"))) if (!"false".equals(s(g, "onHome"))) home.add(g);
+            return ok(arr(page(home, 0, 6), BackendServer::wuyeGoods));
+        });
         on(A + "/index/updateAtime", r -> env(200, "请求成功", new JsonPrimitive(s(myRoom(r, r.get("roomId"))[0], "fangChanId")))); // E44
         on(A + "/userRom/listUserRoom", r -> { // E46
             JsonArray a = new JsonArray();
