@@ -495,12 +495,14 @@ public class ShoppingActivity extends BaseActivity implements View.OnClickListen
         for (int i = 0; i < kindsModelList.size(); i++) {
             kindsModelList.get(i).setIsselect(false);
         }
-        // Only the selection flag and goodsTypeId change here. Later page requests use the new
-        // type code with the current page counter, and their results are appended to the existing
-        // list.
+        // The chosen category's goods replace the list, paged again from 1.
         kindsModelList.get(position).setIsselect(true);
         goodsTypeId = kindsModelList.get(position).getGoodsTypeCode();
         kindsAdapter.notifyDataSetChanged();
+        listModelList.clear();
+        goodsAdapter.notifyDataSetChanged();
+        page = 1;
+        listGoodsProtocol.execute(goodsTypeId, page);
 
     }
 
