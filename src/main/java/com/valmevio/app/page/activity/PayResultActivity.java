@@ -108,6 +108,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
                     return;
                 }
                 intent.putExtra("orderId", orderId);
+                intent.putExtra("payStatus", model.getState() == 1 ? "1" : "0");
                 startActivity(intent);
                 finish();
                 break;
