@@ -90,8 +90,7 @@ public class OrderDetailAct extends BaseActivity implements View.OnClickListener
     private ShoppingModel payData;
     private String totalMoney;
     /**
-     * Set only in onEvent(PayInitEvent); the BUY_TYPE_ORDER path pays with payData.getOrderId()
-     * and leaves this field as it was.
+     * Set in onEvent(PayInitEvent), or in toPay for an existing order (BUY_TYPE_ORDER).
      */
     private String orderId;
 
@@ -248,6 +247,7 @@ public class OrderDetailAct extends BaseActivity implements View.OnClickListener
             payInitProtocol.execute(mAddressModel.getId());
         } else if (payData.getBuyType() == ShoppingModel.BUY_TYPE_ORDER) {
             // An existing order skips the init step and pays its own order id directly.
+            orderId = payData.getOrderId();
             if (payWay == PayUtils.WAY_ALIPAY) {
                 //去支付
                 payProtocol.execute(payData.getOrderId());
