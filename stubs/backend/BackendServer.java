@@ -115,6 +115,10 @@ public class BackendServer {
         String host = ex.getRequestHeaders().getFirst("X-Original-Host");
         if (host == null) host = ex.getRequestHeaders().getFirst("Host");
         r.host = host == null ? "" : host.replaceAll(":\\d+$", "").toLowerCase();
+        if (r.host.equals("oss.example")) {
+            storage(ex, r.path.substring(1));
+            return;
+        }
         form(ex.getRequestURI().getRawQuery(), r.p);
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
@@ -153,6 +157,23 @@ public class BackendServer {
         byte[] bytes = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    /** The storage host https://oss.example/<key> (OssUtils): PUT keeps the file under the key, GET serves it back. */
+    private void storage(HttpExchange ex, String key) throws IOException {
+        byte[] bytes = new byte[0];
+        int status = 200;
+        if (ex.getRequestMethod().equals("PUT")) {
+            store.putObject(key, ex.getRequestBody().readAllBytes());
+        } else if ((bytes = store.object(key)) == null) {
+            bytes = new byte[0];
+            status = 404;
+        }
+        System.out.println(ex.getRequestMethod() + " oss.example/" + key + " -> " + status);
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
         }

@@ -35,6 +35,7 @@ public class Store {
 
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, byte[]> objects = new HashMap<>(); // the storage host's files by object key
     private final SecureRandom random = new SecureRandom();
     private long seq = 900000000000000000L; // generated ids are 18-digit numbers, as the app's key cache needs
 
@@ -80,6 +81,16 @@ public class Store {
 
     public synchronized String newId() {
         return String.valueOf(++seq);
+    }
+
+    /** Keeps a file uploaded to the storage host (OssUtils) under its object key. */
+    public synchronized void putObject(String key, byte[] bytes) {
+        objects.put(key, bytes);
+    }
+
+    /** The file uploaded under the object key, or null. */
+    public synchronized byte[] object(String key) {
+        return objects.get(key);
     }
 
     static String s(JsonObject o, String k) {
