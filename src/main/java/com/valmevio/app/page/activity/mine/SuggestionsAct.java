@@ -52,6 +52,7 @@ public class SuggestionsAct extends BaseActivity implements View.OnClickListener
     private String pic1 = "";
     private String pic2 = "";
     private String pic3 = "";
+    private int uploaded;
     /**
      * 添加或删除图片
      */
@@ -139,6 +140,7 @@ public class SuggestionsAct extends BaseActivity implements View.OnClickListener
 
     //异步上传图片
     private void asyncPutObjectFromLocalFile() {
+        uploaded = 0;
         for (int i = 0; i < selectMedia.size(); i++) {
             // The index i is both the callback's requestCode and part of the object key, so keys
             // stay distinct when the millisecond value repeats.
@@ -212,9 +214,9 @@ public class SuggestionsAct extends BaseActivity implements View.OnClickListener
         }
 
         /*
-         * 上传完成最后一个文件后,将结果提交给服务器
+         * 上传完成所有文件后,将结果提交给服务器
          */
-        if (requestCode == selectMedia.size() - 1) {
+        if (++uploaded == selectMedia.size()) {
             request();
         }
     }
