@@ -546,6 +546,12 @@ public class BackendServer {
             return ok(subKeys(s(k, "roomId")));
         });
         on(A + "/userRom/listSubUserRoom", r -> ok(subKeys(s(myRoom(r, r.get("roomId"))[0], "id")))); // E22
+        on(A + "/tousujianyi/save", r -> { // E23
+            store.need("dict", "id", r.get("tousuTypeId"), "投诉类型");
+            store.table("complaints").add(put(o("id", store.newId(), "userId", r.uid(), "time", now()), r,
+                    "phone", "tousuTypeId", "tousuInfo", "proXiaoquId", "pic1", "pic2", "pic3"));
+            return done("提交成功");
+        });
         on(A + "/address/getDefault", r -> { // E24
             for (JsonObject a : store.where("addresses", "userId", r.uid())) if (a.get("isDefault").getAsBoolean()) return ok(address(a, false));
             return ok("null");
