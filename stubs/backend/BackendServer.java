@@ -261,6 +261,15 @@ public class BackendServer {
         return arr(store.where("dianTi", "proDanYuanId", unitId), JsonObject::deepCopy);
     }
 
+    /** The doors, gates or barriers a room reaches: its community's, of its unit or of none. */
+    private JsonArray devices(String table, JsonObject[] place) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject d : store.where(table, "proXiaoquId", s(place[3], "id"))) {
+            if (s(d, "proDanYuanId") == null || s(d, "proDanYuanId").equals(s(place[1], "id"))) out.add(d);
+        }
+        return arr(out, JsonObject::deepCopy);
+    }
+
     private JsonObject xiaoQuItem(JsonObject u, String roomId) {
         JsonObject[] p = store.place(roomId);
         return o("id", s(p[3], "id"), "name", s(p[3], "name"), "wuYeId", s(p[3], "wuYeId"), "louYu", s(p[2], "no"),
@@ -268,8 +277,8 @@ public class BackendServer {
                 "danYuanId", s(p[1], "id"), "fangChanId", s(p[0], "fangChanId"), "location", s(p[3], "location"),
                 "atime", s(p[0], "activeTime"), "wyActiveTime", s(p[0], "activeTime"), "isMain", "是",
                 "ownerName", s(u, "name"), "ownerPhone", s(u, "phone"), "xiaoQuAutoonly", s(p[3], "autoonly"),
-                "xiaoquHidden", "0", "unLockStatus", false, "dianTiList", elevators(s(p[1], "id")),
-                "doorList", new JsonArray(), "damenList", new JsonArray(), "daoZhaList", new JsonArray());
+                "xiaoquHidden", "0", "unLockStatus", "true".equals(s(p[0], "unLockStatus")), "dianTiList", elevators(s(p[1], "id")),
+                "doorList", devices("doors", p), "damenList", devices("damen", p), "daoZhaList", devices("daoZha", p));
     }
 
     private JsonArray xiaoQuItems(JsonObject u) {

@@ -115,6 +115,7 @@ public class OpenElevatorService extends Service implements BlueToothUtils.BlueT
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         EventBus.getDefault().unregister(this);
     }
 

@@ -13,7 +13,11 @@ import com.valmevio.app.R;
 import com.valmevio.app.base.BaseActivity;
 import com.valmevio.app.base.BaseFragment;
 import com.valmevio.app.event.OrderListEvent;
+import com.valmevio.app.model.BleSearchBean;
 import com.valmevio.app.page.fragment.FragmentFactory;
+import com.valmevio.app.receiver.BroadcastService;
+import com.valmevio.app.service.OpenElevatorService;
+import com.valmevio.app.utils.BleSearchUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -52,6 +56,24 @@ public class HomeAct extends BaseActivity implements RadioGroup.OnCheckedChangeL
     @Override
     public void initData() {
         showPage(FragmentFactory.MAINPAGE_FRAGMENT);
+        // The BLE scan runs from here on; every door and elevator feature reads its results.
+        BleSearchUtil.StartScan();
+    }
+
+    /** Back in front: the background door opener stops. */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        stopService(new Intent(this, OpenElevatorService.class));
+    }
+
+    /** Gone to the background (not closed): BroadcastService starts the door opener. */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (!isFinishing()) {
+            sendBroadcast(new Intent(this, BroadcastService.class));
+        }
     }
 
     @Override
@@ -94,5 +116,13 @@ public class HomeAct extends BaseActivity implements RadioGroup.OnCheckedChangeL
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OrderListEvent event) {
+    }
+
+    /** Keeps the latest scan of each device in BleSearchUtil.deviceMap, which the home page's one-tap pass reads. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(BleSearchBean bean) {
+        if (bean.getBleName() != null) {
+            BleSearchUtil.deviceMap.put(bean.getBleName(), bean);
+        }
     }
 }
