@@ -92,6 +92,10 @@ public class KeyColleagueAct extends BaseActivity implements AdapterView.OnItemC
             // field keeps the 1000 default.
             time = Integer.parseInt(etTime.getText().toString().trim()) * 1000;
         }
+        String hkId = HomeFrg.elevatorHkId();
+        if (hkId != null) {
+            blueToothUtils.startBlueTooth(hkId, stringBuilder.toString());
+        }
 
     }
 

@@ -61,6 +61,7 @@ import com.valmevio.app.util.DeviceUtil;
 import com.valmevio.app.util.FoxCache;
 import com.valmevio.app.util.Logger;
 import com.valmevio.app.utils.AnimUitls;
+import com.valmevio.app.utils.BleSearchUtil;
 import com.valmevio.app.utils.BlueToothUtils;
 import com.valmevio.app.utils.ToastUtil;
 import com.valmevio.app.widget.HomePupWindow;
@@ -253,7 +254,12 @@ public class HomeFrg extends BaseFragment implements SwipeRefreshLayout.OnRefres
             showToast(getString(R.string.common_no_home));
             return;
         }
-        startActivity(new Intent(getActivity(), KeyManagerAct.class));
+        Intent intent = new Intent(getActivity(), KeyManagerAct.class);
+        intent.putExtra("status", "是".equals(xiaoQuInfo.getIsMain()));
+        intent.putExtra("fcid", xiaoQuInfo.getFangChanId());
+        intent.putExtra("xiaoQuInfo", xiaoQuInfo);
+        intent.putExtra("time", xiaoQuInfo.getAtime());
+        startActivity(intent);
     }
 
     @Override
@@ -421,6 +427,24 @@ public class HomeFrg extends BaseFragment implements SwipeRefreshLayout.OnRefres
             f = String.valueOf(floor);
         }
         stringBuilder.append(ly).append(dy).append(f);
+        String hkId = elevatorHkId();
+        if (hkId != null) {
+            blueToothUtils.startBlueTooth(hkId, stringBuilder.toString());
+        }
+    }
+
+    /**
+     * The hkId of the home's elevator that the scan sees in range, formed as OpenElevatorService
+     * forms it: the last two characters of its name and "00". Null when none is seen.
+     */
+    public static String elevatorHkId() {
+        for (HomeInfoModel.DataBean.XiaoQuItem.DianTiListBean dianTi : xiaoQuInfo.getDianTiList()) {
+            String name = dianTi.getSysDeviceDiantiCode();
+            if (BleSearchUtil.deviceMap.containsKey(name) && BleSearchUtil.deviceMap.get(name).getRssi() > -81) {
+                return name.substring(name.length() - 2) + "00";
+            }
+        }
+        return null;
     }
 
     private void toWeb(String url) {

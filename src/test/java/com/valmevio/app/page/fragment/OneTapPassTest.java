@@ -1,0 +1,55 @@
+package com.valmevio.app.page.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.lhh.ptrrv.library.PullToRefreshRecyclerView;
+import com.valmevio.app.Backend;
+import com.valmevio.app.R;
+import com.valmevio.app.Radio;
+import com.valmevio.app.page.activity.HomeAct;
+import com.valmevio.app.page.activity.KeyColleagueAct;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class OneTapPassTest {
+
+    @Rule
+    public Backend backend = new Backend();
+    @Rule
+    public Radio radio = new Radio();
+
+    /** J17: 一键通行 sends the user's floor to the elevator in range; the staff's floor grid sends the floor tapped. */
+    @Test
+    public void oneTapSendsTheFloorToTheElevatorInRange() {
+        JsonObject user = backend.logIn("13800000000");
+        HomeAct home = backend.start(HomeAct.class, new Intent(RuntimeEnvironment.getApplication(), HomeAct.class).putExtra("islogin", true));
+        Backend.idleUntil(() -> HomeFrg.xiaoQuInfo != null);
+        RecyclerView list = ((PullToRefreshRecyclerView) home.findViewById(R.id.pullToRefreshRecyclerView)).getRecyclerView();
+        View functions = Backend.item(list, 1);
+        functions.findViewById(R.id.rl7).performClick();
+        assertNull(Radio.sent()); // no elevator in range: nothing is sent
+
+        Radio.see("EL0101", -60);
+        functions.findViewById(R.id.rl7).performClick();
+        assertEquals("AAFF0100" + "010103" + "55", Radio.sent()); // building 1, unit 1, floor 3
+
+        Backend.save(user.get("token").getAsString(), "11111111111111111111111111111111", "张三", "13800000000");
+        KeyColleagueAct floors = backend.tap(home, functions, R.id.rl7, KeyColleagueAct.class);
+        GridView grid = floors.findViewById(R.id.gv_floor);
+        grid.performItemClick(null, 4, 4);
+        assertEquals("AAFF0100" + "010105" + "55", Radio.sent());
+    }
+}
