@@ -101,8 +101,11 @@ public class KeyManagerAct extends BaseActivity implements KeyManagerRecAdapter.
         btnShare = findViewById(R.id.btn_share);
         tv_child2 = findViewById(R.id.tv_child2);
         tv_child2_child = findViewById(R.id.tv_child2_child);
-        footView = LayoutInflater.from(mActivity).inflate(R.layout.ui_key_foot, null);
+        // 添加临时钥匙的 footer 放在钥匙下面
+        LinearLayout keys = (LinearLayout) rl_child.getParent();
+        footView = LayoutInflater.from(mActivity).inflate(R.layout.ui_key_foot, keys, false);
         foot = (LinearLayout) footView.findViewById(R.id.footView);
+        keys.addView(footView, keys.indexOfChild(rl_child) + 1);
         exAdapter = new KeyManagerRecAdapter(getApplicationContext(), list);
         childAdapter = new KeyManagerChildAdapter(this, listitem);
         // Vertical scrolling is switched off for this RecyclerView, so it never handles vertical
@@ -162,6 +165,8 @@ public class KeyManagerAct extends BaseActivity implements KeyManagerRecAdapter.
         listitem.clear();
         Logger.e("UserKeyEvent---------");
         data = event.getUserKeys();
+        // A list is kept in the cache; none (a failed request) takes the cached keys into data.
+        parserData(data);
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).getIsMain().equals("是")) {
                 list.add(data.get(i));
@@ -207,7 +212,7 @@ public class KeyManagerAct extends BaseActivity implements KeyManagerRecAdapter.
 
     /**
      * A non-null list is written to the database and then grouped. A null list falls back to the
-     * cached rows instead.
+     * cached rows instead, which become data.
      */
     public void parserData(List<UserKey> list) {
         dismissLoading();
@@ -219,7 +224,8 @@ public class KeyManagerAct extends BaseActivity implements KeyManagerRecAdapter.
             try {
                 // Events arrive on the main thread, so loading the cache here blocks the UI until
                 // the load task finishes.
-                splitData(loadData());
+                data = loadData();
+                splitData(data);
             } catch (ExecutionException e) {
                 e.printStackTrace();
             } catch (InterruptedException e) {
@@ -234,8 +240,8 @@ public class KeyManagerAct extends BaseActivity implements KeyManagerRecAdapter.
      * group has no tips2.
      */
     private void splitData(List<UserKey> list) {
-        // myList is assigned only here. Until a delete or change event arrives it stays null, and
-        // the add-key screen then receives null.
+        // myList is assigned only here. Until the keys arrive it stays null, and the add-key
+        // screen then receives null.
         myList = new ArrayList<>();
         List<UserKey> subList = new ArrayList<>();
         List<UserKey> tempList = new ArrayList<>();
