@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The sub-keys of 张三's room 翠湖花园 1-1-301, reached through 钥匙管理's 管理 button. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +51,8 @@ public class SubkeyActTest {
         list.getAdapter().getView(0, null, list).findViewById(R.id.toggle_img).performClick();
         idle();
         Backend.latestPopup().getContentView().findViewById(R.id.tv_submit).performClick();
-        idleUntil(() -> "禁用".equals(key().get("userState").getAsString()));
+        idleUntil(() -> "钥匙状态更新成功".equals(ShadowToast.getTextOfLatestToast())); // the answer reached the screen
+        assertEquals("禁用", key().get("userState").getAsString());
 
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.dialog_btn_sure).performClick();
