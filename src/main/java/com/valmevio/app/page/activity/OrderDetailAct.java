@@ -428,6 +428,7 @@ public class OrderDetailAct extends BaseActivity implements View.OnClickListener
         Intent intent = new Intent(this, PayResultActivity.class);
         // Key must equal PayResultActivity.PAY_RESULT_PARAM.
         intent.putExtra("param", resultModel);
+        intent.putExtra("success", state == 1);
         startActivity(intent);
         finish();
 

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.valmevio.app.Backend;
 import com.valmevio.app.R;
@@ -81,6 +82,16 @@ public class MallOrdersTest {
         PayResultActivity result = backend.follow(pay, PayResultActivity.class);
         assertEquals(id, ((PayResultModel) result.getIntent().getSerializableExtra(PayResultActivity.PAY_RESULT_PARAM)).getOrderId());
         assertEquals("0", order.get("payStatus").getAsString());
+        assertEquals("支付失败！", text(result, R.id.tv_success));
+
+        backend.controller(pay).pause().stop().destroy(); // finished: off the EventBus, as Android destroys it
+        PayTask.answer = "9000"; // a paid answer, set by the test on the stand-in
+        act.findViewById(R.id.payTextView).performClick();
+        OrderDetailAct again = backend.follow(act, OrderDetailAct.class);
+        idleUntil(() -> !text(again, R.id.road_name).isEmpty());
+        again.findViewById(R.id.buy_now_icon).performClick();
+        idleUntil(again::isFinishing);
+        assertEquals("支付成功！", text(backend.follow(again, PayResultActivity.class), R.id.tv_success));
 
         act.findViewById(R.id.cancelTextView).performClick();
         idleUntil(act::isFinishing);
