@@ -19,7 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.lhh.ptrrv.library.PullToRefreshRecyclerView;
 import com.valmevio.app.model.User;
+import com.valmevio.app.page.activity.HomeAct;
 import com.valmevio.app.page.fragment.FragmentFactory;
 import com.valmevio.app.page.fragment.HomeFrg;
 import com.valmevio.app.util.FoxCache;
@@ -135,6 +137,11 @@ public class Backend extends ExternalResource {
         return start(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
+    /** Opens the main window as the login screen does, with "islogin". */
+    public HomeAct home() {
+        return start(HomeAct.class, new Intent(RuntimeEnvironment.getApplication(), HomeAct.class).putExtra("islogin", true));
+    }
+
     /** The controller of a screen this rule opened, to pause, stop or recreate it. */
     @SuppressWarnings("unchecked")
     public <T extends Activity> ActivityController<T> controller(T act) {
@@ -221,5 +228,22 @@ public class Backend extends ExternalResource {
 
     public static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The home page's list: 0 banner, 1 functions, 2 messages, 4 property goods, 5.. mall goods. */
+    public static RecyclerView homeList(HomeAct home) {
+        return ((PullToRefreshRecyclerView) home.findViewById(R.id.pullToRefreshRecyclerView)).getRecyclerView();
+    }
+
+    /** The home page's row of function buttons. */
+    public static View functions(HomeAct home) {
+        return item(homeList(home), 1);
+    }
+
+    /** Shows the mine tab and returns its root. */
+    public static View mine(HomeAct home) {
+        home.findViewById(R.id.tab_mine).performClick();
+        idle();
+        return home.findViewById(R.id.user_phone).getRootView();
     }
 }

@@ -4,20 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lhh.ptrrv.library.PullToRefreshRecyclerView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorWeChatStyleActivity;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.valmevio.app.page.activity.HomeAct;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -32,28 +27,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** For the tests of the forms with photos (repairs, complaints, feedback): the home page, and the photo picker. */
+/** For the tests of the forms with photos (repairs, complaints, feedback): the photo picker. */
 public final class Forms {
-
-    /** Opens HomeAct as the login screen does and waits for the community in its title. */
-    public static HomeAct home(Backend backend) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeAct.class).putExtra("islogin", true);
-        HomeAct act = backend.start(HomeAct.class, intent);
-        Backend.idleUntil(() -> !Backend.text(act, R.id.xiaoqu_name).isEmpty());
-        return act;
-    }
-
-    /** The home page's row of function buttons. */
-    public static View functions(HomeAct home) {
-        return Backend.item(((PullToRefreshRecyclerView) home.findViewById(R.id.pullToRefreshRecyclerView)).getRecyclerView(), 1);
-    }
-
-    /** Shows the mine page and returns its root. */
-    public static View mine(HomeAct home) {
-        home.findViewById(R.id.tab_mine).performClick();
-        Backend.idle();
-        return home.findViewById(R.id.user_phone).getRootView();
-    }
 
     /** Taps the grid's add tile and returns the picker request it starts (PictureSelector's, code 188). */
     public static ShadowActivity.IntentForResult openPicker(Activity form, RecyclerView grid) throws ReflectiveOperationException {

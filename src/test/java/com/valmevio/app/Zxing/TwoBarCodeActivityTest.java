@@ -3,7 +3,6 @@ package com.valmevio.app.Zxing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
@@ -20,7 +19,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class TwoBarCodeActivityTest {
@@ -31,7 +29,7 @@ public class TwoBarCodeActivityTest {
     @Test
     public void homeQrIconOpensTheCodeScreenWhoseCodeReadsBack() throws Exception {
         backend.logIn("13800000000");
-        HomeAct home = backend.start(HomeAct.class, new Intent(RuntimeEnvironment.getApplication(), HomeAct.class).putExtra("islogin", true));
+        HomeAct home = backend.home();
         TwoBarCodeActivity code = backend.tap(home, home.getWindow().getDecorView(), R.id.two_bar_bt, TwoBarCodeActivity.class);
         ImageView image = code.findViewById(R.id.two_bar_bt);
         assertNull(image.getDrawable());

@@ -13,10 +13,9 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.lhh.ptrrv.library.PullToRefreshRecyclerView;
-
 import com.valmevio.app.Backend;
 import com.valmevio.app.R;
+import com.valmevio.app.page.activity.HomeAct;
 import com.valmevio.app.page.activity.login.GuideActivity;
 
 import org.junit.Rule;
@@ -68,7 +67,7 @@ public class LaunchMain {
 
         // An order as the user makes it: the first mall product on the home page, buy now, a delivery
         // address added from the order screen, then pay with Alipay (the stand-in answers unpaid).
-        RecyclerView list = ((PullToRefreshRecyclerView) home.findViewById(R.id.pullToRefreshRecyclerView)).getRecyclerView();
+        RecyclerView list = Backend.homeList((HomeAct) home);
         Backend.item(list, 5).performClick();
         Activity detail = start(shadowOf(home).getNextStartedActivity());
         Backend.idleUntil(() -> Backend.text(detail, R.id.goods_price).startsWith("¥"));

@@ -38,7 +38,7 @@ public class OpenElevatorServiceTest {
     public void inTheBackgroundOpensTheElevatorInRange() {
         backend.logIn("13800000000");
         Application app = RuntimeEnvironment.getApplication();
-        HomeAct home = backend.start(HomeAct.class, new Intent(app, HomeAct.class).putExtra("islogin", true));
+        HomeAct home = backend.home();
         Backend.idleUntil(() -> HomeFrg.xiaoQuInfo != null);
         ActivityController<HomeAct> window = backend.controller(home);
         window.pause().stop();

@@ -32,8 +32,9 @@ public class ComplaintActTest {
     @Test
     public void emptyComplaintIsRefusedAndASuggestionWithAPhotoIsStored() throws Exception {
         backend.logIn(PHONE);
-        HomeAct home = Forms.home(backend);
-        ComplaintAct act = backend.tap(home, Forms.functions(home), R.id.rl6, ComplaintAct.class);
+        HomeAct home = backend.home();
+        Backend.idleUntil(() -> !Backend.text(home, R.id.xiaoqu_name).isEmpty());
+        ComplaintAct act = backend.tap(home, Backend.functions(home), R.id.rl6, ComplaintAct.class);
         assertEquals("翠湖花园-1-1-301", Backend.text(act, R.id.xiaoquName));
         act.findViewById(R.id.commit_bt).performClick();
         assertEquals("请填写投诉建议内容", ShadowToast.getTextOfLatestToast());

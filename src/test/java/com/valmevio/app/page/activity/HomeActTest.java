@@ -1,8 +1,11 @@
 package com.valmevio.app.page.activity;
 
+import static com.valmevio.app.Backend.functions;
+import static com.valmevio.app.Backend.homeList;
 import static com.valmevio.app.Backend.idle;
 import static com.valmevio.app.Backend.item;
 import static com.valmevio.app.Backend.latestPopup;
+import static com.valmevio.app.Backend.mine;
 import static com.valmevio.app.Backend.text;
 import static com.valmevio.app.Backend.texts;
 import static org.junit.Assert.assertEquals;
@@ -22,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.lhh.ptrrv.library.PullToRefreshRecyclerView;
 import com.valmevio.app.Backend;
 import com.valmevio.app.R;
 import com.valmevio.app.model.HomeInfoModel;
@@ -45,7 +47,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -72,10 +73,10 @@ public class HomeActTest {
         Backend.idleUntil(() -> propertyGoods(act).size() == 4);
         assertEquals(Arrays.asList("桶装饮用水", "空调清洗", "管道疏通", "家庭保洁"), propertyGoods(act));
         assertEquals(Arrays.asList("便利店新品上架", "3月5日小区停水通知", "欢迎使用社区服务"), texts(row(act, 2).findViewById(R.id.contentTextView)));
-        assertEquals(5 + 10, list(act).getAdapter().getItemCount());
+        assertEquals(5 + 10, homeList(act).getAdapter().getItemCount());
 
-        list(act).scrollBy(0, 100000);
-        Backend.idleUntil(() -> list(act).getAdapter().getItemCount() == 5 + 12);
+        homeList(act).scrollBy(0, 100000);
+        Backend.idleUntil(() -> homeList(act).getAdapter().getItemCount() == 5 + 12);
         assertEquals("牙膏", goodsName(row(act, 5 + 11)));
     }
 
@@ -125,7 +126,7 @@ public class HomeActTest {
     public void functionButtonsOpenTheirScreensWithTheCommunity() {
         backend.logIn(PHONE);
         HomeAct act = openHome();
-        View functions = row(act, 1);
+        View functions = functions(act);
         String cuiHu = "100000000000000001";
         backend.tap(act, functions, R.id.rl1, KeyManagerAct.class);
         assertEquals(cuiHu, community(backend.tap(act, functions, R.id.rl2, RepairAct.class).getIntent(), RepairAct.REPAIR_DATA));
@@ -144,7 +145,7 @@ public class HomeActTest {
         HomeAct act = openHome();
         String noHome = act.getString(R.string.common_no_home);
         assertEquals(noHome, title(act));
-        View functions = row(act, 1);
+        View functions = functions(act);
         for (int id : new int[]{R.id.rl1, R.id.rl2, R.id.rl4, R.id.rl5, R.id.rl6, R.id.rl8}) {
             ShadowToast.reset();
             functions.findViewById(id).performClick();
@@ -157,11 +158,9 @@ public class HomeActTest {
     public void minePageShowsUserOpensRowsHelpAndLogsOut() {
         backend.logIn(PHONE);
         HomeAct act = openHome();
-        act.findViewById(R.id.tab_mine).performClick();
-        idle();
+        View mine = mine(act);
         assertEquals("13800000000", text(act, R.id.user_phone));
         assertEquals("张三", text(act, R.id.user_name));
-        View mine = act.findViewById(R.id.user_phone).getRootView();
         backend.tap(act, mine, R.id.layout1, VisitorRecordAct.class);
         backend.tap(act, mine, R.id.carLayout, MineCarActivity.class);
         backend.tap(act, mine, R.id.layout2, OrderAct.class);
@@ -192,23 +191,17 @@ public class HomeActTest {
     @Test
     public void expiredTokenShowsTokenUsual() {
         Backend.save("0123456789abcdef0123456789abcdef", "150000000000000001", "张三", PHONE);
-        HomeAct act = open();
+        HomeAct act = backend.home();
         String tokenUsual = act.getString(R.string.tokenusual);
         Backend.idleUntil(() -> tokenUsual.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     // ---- helpers ----
 
-    /** Opens HomeAct as the login screen does. */
-    private HomeAct open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeAct.class).putExtra("islogin", true);
-        return backend.start(HomeAct.class, intent);
-    }
-
     /** Opens HomeAct for the logged-in user and waits for the home info and the first page of goods. */
     private HomeAct openHome() {
-        HomeAct act = open();
-        Backend.idleUntil(() -> !title(act).isEmpty() && list(act).getAdapter().getItemCount() > 5);
+        HomeAct act = backend.home();
+        Backend.idleUntil(() -> !title(act).isEmpty() && homeList(act).getAdapter().getItemCount() > 5);
         return act;
     }
 
@@ -216,13 +209,9 @@ public class HomeActTest {
         return text(act, R.id.xiaoqu_name);
     }
 
-    private static RecyclerView list(HomeAct act) {
-        return ((PullToRefreshRecyclerView) act.findViewById(R.id.pullToRefreshRecyclerView)).getRecyclerView();
-    }
-
     /** The home list's row at an adapter position (0 banner, 1 functions, 2 messages, 4 property goods, 5.. mall goods). */
     private static View row(HomeAct act, int position) {
-        return item(list(act), position);
+        return item(homeList(act), position);
     }
 
     private static List<String> propertyGoods(HomeAct act) {

@@ -1,5 +1,6 @@
 package com.valmevio.app.page.activity;
 
+import static com.valmevio.app.Backend.homeList;
 import static com.valmevio.app.Backend.idle;
 import static com.valmevio.app.Backend.idleUntil;
 import static com.valmevio.app.Backend.item;
@@ -24,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.gson.JsonObject;
-import com.lhh.ptrrv.library.PullToRefreshRecyclerView;
 import com.valmevio.app.Backend;
 import com.valmevio.app.R;
 import com.valmevio.app.model.PayResultModel;
@@ -60,8 +60,8 @@ public class MallTest {
     @Test
     public void productPageAddsASpecWithStockAndBuysIt() {
         backend.logIn(PHONE);
-        HomeAct home = backend.start(HomeAct.class, new Intent(RuntimeEnvironment.getApplication(), HomeAct.class).putExtra("islogin", true));
-        RecyclerView list = ((PullToRefreshRecyclerView) home.findViewById(R.id.pullToRefreshRecyclerView)).getRecyclerView();
+        HomeAct home = backend.home();
+        RecyclerView list = homeList(home);
         idleUntil(() -> list.getAdapter().getItemCount() > 6);
         item(list, 6).performClick();
         GoodsDetailAct act = backend.follow(home, GoodsDetailAct.class);

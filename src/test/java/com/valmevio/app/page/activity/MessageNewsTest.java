@@ -1,5 +1,6 @@
 package com.valmevio.app.page.activity;
 
+import static com.valmevio.app.Backend.homeList;
 import static com.valmevio.app.Backend.item;
 import static com.valmevio.app.Backend.text;
 import static org.junit.Assert.assertEquals;
@@ -14,7 +15,6 @@ import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.lhh.ptrrv.library.PullToRefreshRecyclerView;
 import com.valmevio.app.Backend;
 import com.valmevio.app.R;
 import com.valmevio.app.model.MessageModel;
@@ -46,8 +46,8 @@ public class MessageNewsTest {
             messages.add(m);
         }
         backend.logIn("13800000000");
-        HomeAct home = backend.start(HomeAct.class, new Intent(RuntimeEnvironment.getApplication(), HomeAct.class).putExtra("islogin", true));
-        RecyclerView homeList = ((PullToRefreshRecyclerView) home.findViewById(R.id.pullToRefreshRecyclerView)).getRecyclerView();
+        HomeAct home = backend.home();
+        RecyclerView homeList = homeList(home);
         Backend.idleUntil(() -> ((MarqueeView) item(homeList, 2).findViewById(R.id.contentTextView)).getNotices().size() == 5);
         ((MarqueeView) item(homeList, 2).findViewById(R.id.contentTextView)).setDisplayedChild(1);
         item(homeList, 2).findViewById(R.id.messageLayout).performClick();

@@ -1,5 +1,6 @@
 package com.valmevio.app.page.activity;
 
+import static com.valmevio.app.Backend.functions;
 import static com.valmevio.app.Backend.idleUntil;
 import static com.valmevio.app.Backend.item;
 import static com.valmevio.app.Backend.text;
@@ -13,7 +14,7 @@ import com.google.gson.JsonObject;
 import com.lhh.ptrrv.library.PullToRefreshRecyclerView;
 import com.valmevio.app.Backend;
 import com.valmevio.app.R;
-import com.valmevio.app.page.activity.mainfunction.PropertyFeeTest;
+import com.valmevio.app.page.fragment.HomeFrg;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -72,8 +73,10 @@ public class WuyeGoodsTest {
 
     /** 物业商品 on the home page, until the first page of goods arrived. */
     private WuyeGoodsListAct goods() {
-        HomeAct home = PropertyFeeTest.openHome(backend);
-        WuyeGoodsListAct act = PropertyFeeTest.function(backend, home, R.id.rl8, WuyeGoodsListAct.class);
+        backend.logIn(PHONE);
+        HomeAct home = backend.home();
+        idleUntil(() -> HomeFrg.xiaoQuInfo != null);
+        WuyeGoodsListAct act = backend.tap(home, functions(home), R.id.rl8, WuyeGoodsListAct.class);
         idleUntil(() -> list(act).getAdapter().getItemCount() == 10);
         return act;
     }

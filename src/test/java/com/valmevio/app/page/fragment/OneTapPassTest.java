@@ -1,16 +1,13 @@
 package com.valmevio.app.page.fragment;
 
+import static com.valmevio.app.Backend.functions;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.JsonObject;
-import com.lhh.ptrrv.library.PullToRefreshRecyclerView;
 import com.valmevio.app.Backend;
 import com.valmevio.app.R;
 import com.valmevio.app.Radio;
@@ -21,7 +18,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class OneTapPassTest {
@@ -35,10 +31,9 @@ public class OneTapPassTest {
     @Test
     public void oneTapSendsTheFloorToTheElevatorInRange() {
         JsonObject user = backend.logIn("13800000000");
-        HomeAct home = backend.start(HomeAct.class, new Intent(RuntimeEnvironment.getApplication(), HomeAct.class).putExtra("islogin", true));
+        HomeAct home = backend.home();
         Backend.idleUntil(() -> HomeFrg.xiaoQuInfo != null);
-        RecyclerView list = ((PullToRefreshRecyclerView) home.findViewById(R.id.pullToRefreshRecyclerView)).getRecyclerView();
-        View functions = Backend.item(list, 1);
+        View functions = functions(home);
         functions.findViewById(R.id.rl7).performClick();
         assertNull(Radio.sent()); // no elevator in range: nothing is sent
 

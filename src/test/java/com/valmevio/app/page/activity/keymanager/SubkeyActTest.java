@@ -1,5 +1,6 @@
 package com.valmevio.app.page.activity.keymanager;
 
+import static com.valmevio.app.Backend.functions;
 import static com.valmevio.app.Backend.idle;
 import static com.valmevio.app.Backend.idleUntil;
 import static com.valmevio.app.Backend.item;
@@ -15,7 +16,6 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.lhh.ptrrv.library.PullToRefreshRecyclerView;
 import com.valmevio.app.Backend;
 import com.valmevio.app.DBCache.GreenDaoUtil;
 import com.valmevio.app.R;
@@ -27,7 +27,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,10 +103,9 @@ public class SubkeyActTest {
                 + "roomId:'140000000000000001',xiaoQuId:'100000000000000001',roomMsg:'翠湖花园1栋1单元301',isMain:'否',keyType:1,"
                 + "userState:'可用',endTime:'2030-06-30',count:0,phone:'13900000001',proUserName:'李四'}").getAsJsonObject());
         backend.logIn("13800000000");
-        HomeAct home = backend.start(HomeAct.class, new Intent(RuntimeEnvironment.getApplication(), HomeAct.class).putExtra("islogin", true));
+        HomeAct home = backend.home();
         idleUntil(() -> HomeFrg.xiaoQuInfo != null);
-        KeyManagerAct keys = backend.tap(home, item(((PullToRefreshRecyclerView) home.findViewById(R.id.pullToRefreshRecyclerView))
-                .getRecyclerView(), 1), R.id.rl1, KeyManagerAct.class);
+        KeyManagerAct keys = backend.tap(home, functions(home), R.id.rl1, KeyManagerAct.class);
         SubkeyAct sub = backend.tap(keys, item(keys.findViewById(R.id.expandable_listview), 0), R.id.tv_key_manager, SubkeyAct.class);
         idleUntil(() -> ((ListView) sub.findViewById(R.id.list_view)).getAdapter().getCount() == 1);
         return sub;

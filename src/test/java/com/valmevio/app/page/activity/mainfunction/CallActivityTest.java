@@ -1,5 +1,6 @@
 package com.valmevio.app.page.activity.mainfunction;
 
+import static com.valmevio.app.Backend.functions;
 import static com.valmevio.app.Backend.item;
 import static com.valmevio.app.Backend.texts;
 import static org.junit.Assert.assertEquals;
@@ -20,7 +21,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -33,10 +33,9 @@ public class CallActivityTest {
     @Test
     public void managersAreListedAndCallDialsTheSecond() {
         backend.logIn("13800000000");
-        HomeAct home = backend.start(HomeAct.class, new Intent(RuntimeEnvironment.getApplication(), HomeAct.class).putExtra("islogin", true));
+        HomeAct home = backend.home();
         Backend.idleUntil(() -> HomeFrg.xiaoQuInfo != null);
-        RecyclerView homeList = ((PullToRefreshRecyclerView) home.findViewById(R.id.pullToRefreshRecyclerView)).getRecyclerView();
-        CallActivity call = backend.tap(home, item(homeList, 1), R.id.rl5, CallActivity.class);
+        CallActivity call = backend.tap(home, functions(home), R.id.rl5, CallActivity.class);
 
         RecyclerView managers = ((PullToRefreshRecyclerView) call.findViewById(R.id.recycler_view)).getRecyclerView();
         Backend.idleUntil(() -> managers.getAdapter().getItemCount() == 2);

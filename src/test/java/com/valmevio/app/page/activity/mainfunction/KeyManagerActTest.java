@@ -1,5 +1,6 @@
 package com.valmevio.app.page.activity.mainfunction;
 
+import static com.valmevio.app.Backend.functions;
 import static com.valmevio.app.Backend.idleUntil;
 import static com.valmevio.app.Backend.item;
 import static com.valmevio.app.Backend.text;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.GridView;
@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.lhh.ptrrv.library.PullToRefreshRecyclerView;
 import com.valmevio.app.Backend;
 import com.valmevio.app.DBCache.GreenDaoUtil;
 import com.valmevio.app.R;
@@ -62,7 +61,7 @@ public class KeyManagerActTest {
         idleUntil(() -> GreenDaoUtil.getUserRoomVoDao().count() == 3);
 
         System.setProperty("valmevio.server", "http://127.0.0.1:1"); // the server is out of reach
-        KeyManagerAct offline = backend.tap(home, functions(), R.id.rl1, KeyManagerAct.class);
+        KeyManagerAct offline = backend.tap(home, functions(home), R.id.rl1, KeyManagerAct.class);
         idleUntil(() -> names(offline).size() == 3);
         assertEquals(shown, names(offline));
     }
@@ -120,15 +119,11 @@ public class KeyManagerActTest {
     /** Opens 钥匙管理 from the home page, as the user does, and waits for the keys. */
     private KeyManagerAct openKeys() {
         backend.logIn("13800000000");
-        home = backend.start(HomeAct.class, new Intent(RuntimeEnvironment.getApplication(), HomeAct.class).putExtra("islogin", true));
+        home = backend.home();
         idleUntil(() -> HomeFrg.xiaoQuInfo != null);
-        KeyManagerAct keys = backend.tap(home, functions(), R.id.rl1, KeyManagerAct.class);
+        KeyManagerAct keys = backend.tap(home, functions(home), R.id.rl1, KeyManagerAct.class);
         idleUntil(() -> !names(keys).isEmpty());
         return keys;
-    }
-
-    private View functions() {
-        return item(((PullToRefreshRecyclerView) home.findViewById(R.id.pullToRefreshRecyclerView)).getRecyclerView(), 1);
     }
 
     private static View mainKey(KeyManagerAct keys, int position) {

@@ -1,5 +1,6 @@
 package com.valmevio.app.page.activity.mainfunction;
 
+import static com.valmevio.app.Backend.functions;
 import static com.valmevio.app.Backend.idleUntil;
 import static com.valmevio.app.Backend.item;
 import static com.valmevio.app.Backend.text;
@@ -15,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
-import com.lhh.ptrrv.library.PullToRefreshRecyclerView;
 import com.valmevio.app.Backend;
 import com.valmevio.app.R;
 import com.valmevio.app.model.HomeInfoModel.DataBean.XiaoQuItem;
@@ -113,23 +113,12 @@ public class PropertyFeeTest {
 
     // ---- helpers ----
 
-    /** Logs the seeded user in and opens HomeAct as the login screen does, until its community is chosen. */
-    public static HomeAct openHome(Backend backend) {
-        backend.logIn(PHONE);
-        HomeAct home = backend.start(HomeAct.class, new Intent(RuntimeEnvironment.getApplication(), HomeAct.class).putExtra("islogin", true));
-        idleUntil(() -> HomeFrg.xiaoQuInfo != null);
-        return home;
-    }
-
-    /** Taps a function button on the home page's functions row and opens the screen it starts. */
-    public static <T extends Activity> T function(Backend backend, HomeAct home, int id, Class<T> screen) {
-        RecyclerView list = ((PullToRefreshRecyclerView) home.findViewById(R.id.pullToRefreshRecyclerView)).getRecyclerView();
-        return backend.tap(home, item(list, 1), id, screen);
-    }
-
     /** 物业缴费 on the home page, until the room's packages arrived. */
     private PayMentAct payMent() {
-        PayMentAct act = function(backend, openHome(backend), R.id.rl4, PayMentAct.class);
+        backend.logIn(PHONE);
+        HomeAct home = backend.home();
+        idleUntil(() -> HomeFrg.xiaoQuInfo != null);
+        PayMentAct act = backend.tap(home, functions(home), R.id.rl4, PayMentAct.class);
         ListView packages = act.findViewById(R.id.list_view);
         idleUntil(() -> packages.getAdapter().getCount() == 2);
         return act;
@@ -137,7 +126,9 @@ public class PropertyFeeTest {
 
     /** PropertyCarActivity (nothing starts it) with the extras it reads, for home's community, until its rows arrived. */
     private PropertyCarActivity propertyCar() {
-        openHome(backend);
+        backend.logIn(PHONE);
+        backend.home();
+        idleUntil(() -> HomeFrg.xiaoQuInfo != null);
         XiaoQuItem info = HomeFrg.xiaoQuInfo;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PropertyCarActivity.class).putExtra("xiaoQuInfo", info)
                 .putExtra("xiaoqulist", new ArrayList<>(List.of(info))).putExtra("roomid", info.getRoomId());

@@ -44,8 +44,9 @@ public class RepairActTest {
 
     private RepairAct open() {
         backend.logIn(PHONE);
-        HomeAct home = Forms.home(backend);
-        return backend.tap(home, Forms.functions(home), R.id.rl2, RepairAct.class);
+        HomeAct home = backend.home();
+        Backend.idleUntil(() -> !Backend.text(home, R.id.xiaoqu_name).isEmpty());
+        return backend.tap(home, Backend.functions(home), R.id.rl2, RepairAct.class);
     }
 
     @Test

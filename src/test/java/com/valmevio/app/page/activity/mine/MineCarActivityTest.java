@@ -4,6 +4,7 @@ import static com.valmevio.app.Backend.idle;
 import static com.valmevio.app.Backend.idleUntil;
 import static com.valmevio.app.Backend.item;
 import static com.valmevio.app.Backend.latestPopup;
+import static com.valmevio.app.Backend.mine;
 import static com.valmevio.app.Backend.text;
 import static com.valmevio.app.page.activity.VisitorInvitationActivityTest.swipeMenu;
 import static org.junit.Assert.assertEquals;
@@ -12,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,7 +32,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -135,18 +134,11 @@ public class MineCarActivityTest {
 
     // ---- helpers ----
 
-    /** Logs 张三 in, opens the mine tab of the main window and taps its row, which must open screen. */
-    public static <T extends Activity> T fromMineTab(Backend backend, int row, Class<T> screen) {
-        backend.logIn("13800000000");
-        HomeAct home = backend.start(HomeAct.class, new Intent(RuntimeEnvironment.getApplication(), HomeAct.class).putExtra("islogin", true));
-        home.findViewById(R.id.tab_mine).performClick();
-        idle();
-        return backend.tap(home, home.findViewById(R.id.user_phone).getRootView(), row, screen);
-    }
-
-    /** Opens 我的车辆 and waits for the two seeded cars and the parking space. */
+    /** Logs 张三 in, opens 我的车辆 from the mine tab of the main window and waits for the two seeded cars and the parking space. */
     private MineCarActivity open() {
-        MineCarActivity act = fromMineTab(backend, R.id.carLayout, MineCarActivity.class);
+        backend.logIn("13800000000");
+        HomeAct home = backend.home();
+        MineCarActivity act = backend.tap(home, mine(home), R.id.carLayout, MineCarActivity.class);
         idleUntil(() -> cars(act).getAdapter().getItemCount() == 2
                 && ((RecyclerView) act.findViewById(R.id.rl_address)).getAdapter().getItemCount() > 0);
         return act;

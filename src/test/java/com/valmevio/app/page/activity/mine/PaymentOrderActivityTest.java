@@ -1,6 +1,7 @@
 package com.valmevio.app.page.activity.mine;
 
 import static com.valmevio.app.Backend.idleUntil;
+import static com.valmevio.app.Backend.mine;
 import static com.valmevio.app.Backend.text;
 import static com.valmevio.app.Backend.texts;
 import static org.junit.Assert.assertEquals;
@@ -12,7 +13,7 @@ import android.widget.ListView;
 import com.valmevio.app.Backend;
 import com.valmevio.app.R;
 import com.valmevio.app.page.activity.HomeAct;
-import com.valmevio.app.page.activity.mainfunction.PropertyFeeTest;
+import com.valmevio.app.page.fragment.HomeFrg;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -72,10 +73,10 @@ public class PaymentOrderActivityTest {
 
     /** 缴费订单 on the mine page of HomeAct, until all orders arrived. */
     private PaymentOrderActivity orders() {
-        HomeAct home = PropertyFeeTest.openHome(backend);
-        home.findViewById(R.id.tab_mine).performClick();
-        Backend.idle();
-        PaymentOrderActivity act = backend.tap(home, home.findViewById(R.id.user_phone).getRootView(), R.id.layout8, PaymentOrderActivity.class);
+        backend.logIn("13800000000");
+        HomeAct home = backend.home();
+        idleUntil(() -> HomeFrg.xiaoQuInfo != null);
+        PaymentOrderActivity act = backend.tap(home, mine(home), R.id.layout8, PaymentOrderActivity.class);
         idleUntil(() -> list(act).getAdapter().getCount() == 2);
         return act;
     }

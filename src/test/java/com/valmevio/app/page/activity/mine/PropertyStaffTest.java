@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -18,13 +17,11 @@ import com.valmevio.app.Backend;
 import com.valmevio.app.R;
 import com.valmevio.app.Radio;
 import com.valmevio.app.model.ElevatorDoorBean;
-import com.valmevio.app.page.activity.HomeAct;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -122,7 +119,7 @@ public class PropertyStaffTest {
     /** The staff member is a resident too: logged in, on the home screen (which starts the scan), then 我的 → 物业. */
     private PropertyLoginActivity openLogin() {
         backend.logIn("13800000000");
-        backend.start(HomeAct.class, new Intent(RuntimeEnvironment.getApplication(), HomeAct.class).putExtra("islogin", true));
+        backend.home();
         MineActivity mine = backend.start(MineActivity.class);
         return backend.tap(mine, mine.getWindow().getDecorView(), R.id.tv_mine_wuye, PropertyLoginActivity.class);
     }

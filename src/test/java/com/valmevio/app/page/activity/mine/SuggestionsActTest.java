@@ -40,8 +40,9 @@ public class SuggestionsActTest {
     @Test
     public void emptyFeedbackIsRefusedAndFeedbackWithTwoPhotosIsStoredWithTheirKeys() throws Exception {
         backend.logIn(PHONE);
-        HomeAct home = Forms.home(backend);
-        SuggestionsAct act = backend.tap(home, Forms.mine(home), R.id.layout5, SuggestionsAct.class);
+        HomeAct home = backend.home();
+        Backend.idleUntil(() -> !Backend.text(home, R.id.xiaoqu_name).isEmpty());
+        SuggestionsAct act = backend.tap(home, Backend.mine(home), R.id.layout5, SuggestionsAct.class);
         ((EditText) act.findViewById(R.id.userPhoneEditText)).setText(PHONE);
         act.findViewById(R.id.commit).performClick();
         assertEquals(act.getString(R.string.suggestions_content_hint), ShadowToast.getTextOfLatestToast());

@@ -2,6 +2,7 @@ package com.valmevio.app.page.activity.mine;
 
 import static com.valmevio.app.Backend.idle;
 import static com.valmevio.app.Backend.idleUntil;
+import static com.valmevio.app.Backend.mine;
 import static com.valmevio.app.Backend.text;
 import static com.valmevio.app.page.activity.VisitorInvitationActivityTest.pullUp;
 import static org.junit.Assert.assertEquals;
@@ -12,6 +13,7 @@ import android.widget.ListView;
 
 import com.valmevio.app.Backend;
 import com.valmevio.app.R;
+import com.valmevio.app.page.activity.HomeAct;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,7 +29,9 @@ public class VisitorRecordActTest {
 
     @Test
     public void recordsNewestFirstNextPageOnPullUp() {
-        VisitorRecordAct act = MineCarActivityTest.fromMineTab(backend, R.id.layout1, VisitorRecordAct.class);
+        backend.logIn("13800000000");
+        HomeAct home = backend.home();
+        VisitorRecordAct act = backend.tap(home, mine(home), R.id.layout1, VisitorRecordAct.class);
         ListView list = act.findViewById(R.id.list_view);
         ListAdapter rows = list.getAdapter();
         idleUntil(() -> rows.getCount() == 10);

@@ -9,7 +9,6 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.valmevio.app.Backend;
-import com.valmevio.app.Forms;
 import com.valmevio.app.R;
 import com.valmevio.app.page.activity.HomeAct;
 
@@ -64,8 +63,9 @@ public class RepairListActTest {
     @Test
     public void tabsShowRepairsByStatusAndARowOpensItsDetail() {
         List<JsonObject> repairs = repairs();
-        HomeAct home = Forms.home(backend);
-        RepairListAct act = backend.tap(home, Forms.mine(home), R.id.layout7, RepairListAct.class);
+        HomeAct home = backend.home();
+        Backend.idleUntil(() -> !Backend.text(home, R.id.xiaoqu_name).isEmpty());
+        RepairListAct act = backend.tap(home, Backend.mine(home), R.id.layout7, RepairListAct.class);
         ListView list = act.findViewById(R.id.list_view);
         Backend.idleUntil(() -> list.getAdapter().getCount() == 4);
         assertEquals(Arrays.asList("报修0/已取消", "报修3/已完成", "报修2/处理中", "报修1/待处理"), rows(list));
