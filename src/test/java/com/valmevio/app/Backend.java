@@ -246,4 +246,9 @@ public class Backend extends ExternalResource {
         idle();
         return home.findViewById(R.id.user_phone).getRootView();
     }
+
+    /** A member of a stored row, as a string. */
+    public static String s(JsonObject row, String key) {
+        return row.get(key).getAsString();
+    }
 }

@@ -2,6 +2,7 @@ package com.valmevio.app.page.activity;
 
 import static com.valmevio.app.Backend.idleUntil;
 import static com.valmevio.app.Backend.item;
+import static com.valmevio.app.Backend.s;
 import static com.valmevio.app.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -121,9 +122,5 @@ public class EstatesGoodsTest {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) out.add(text(item(list, i), R.id.tv_estrates_name));
         return out;
-    }
-
-    private static String s(JsonObject o, String key) {
-        return o.get(key).getAsString();
     }
 }

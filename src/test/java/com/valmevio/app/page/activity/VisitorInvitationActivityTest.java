@@ -3,6 +3,7 @@ package com.valmevio.app.page.activity;
 import static com.valmevio.app.Backend.idle;
 import static com.valmevio.app.Backend.idleUntil;
 import static com.valmevio.app.Backend.item;
+import static com.valmevio.app.Backend.s;
 import static com.valmevio.app.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -160,10 +161,6 @@ public class VisitorInvitationActivityTest {
         form.findViewById(R.id.titleMore).performClick();
         assertEquals(refusal, ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
-    }
-
-    private static String s(JsonObject o, String k) {
-        return o.get(k).getAsString();
     }
 
     /** Swipes the row's menu open and taps its item at index menu. */

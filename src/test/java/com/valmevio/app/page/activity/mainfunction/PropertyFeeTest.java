@@ -3,6 +3,7 @@ package com.valmevio.app.page.activity.mainfunction;
 import static com.valmevio.app.Backend.functions;
 import static com.valmevio.app.Backend.idleUntil;
 import static com.valmevio.app.Backend.item;
+import static com.valmevio.app.Backend.s;
 import static com.valmevio.app.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -159,9 +160,5 @@ public class PropertyFeeTest {
         ZoneId zone = ZoneId.systemDefault();
         long ms = LocalDate.parse(day).atStartOfDay(zone).toInstant().toEpochMilli() - LocalDate.now(zone).atStartOfDay(zone).toInstant().toEpochMilli();
         return String.valueOf((long) Math.ceil(ms / 86400000.0));
-    }
-
-    private static String s(JsonObject o, String key) {
-        return o.get(key).getAsString();
     }
 }

@@ -5,6 +5,7 @@ import static com.valmevio.app.Backend.idleUntil;
 import static com.valmevio.app.Backend.item;
 import static com.valmevio.app.Backend.latestPopup;
 import static com.valmevio.app.Backend.mine;
+import static com.valmevio.app.Backend.s;
 import static com.valmevio.app.Backend.text;
 import static com.valmevio.app.page.activity.VisitorInvitationActivityTest.swipeMenu;
 import static org.junit.Assert.assertEquals;
@@ -150,10 +151,6 @@ public class MineCarActivityTest {
 
     private List<JsonObject> myCars() {
         return new ArrayList<>(backend.store().where("cars", "userId", "150000000000000001"));
-    }
-
-    private static String s(JsonObject o, String k) {
-        return o.get(k).getAsString();
     }
 
     private static void save(AddCarActivity add, String refusal) {
