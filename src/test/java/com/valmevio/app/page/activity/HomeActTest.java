@@ -84,6 +84,7 @@ public class HomeActTest {
     public void pickerSwitchesCommunityAndItsPropertyGoods() {
         backend.logIn(PHONE);
         HomeAct act = openHome();
+        Backend.idleUntil(() -> propertyGoods(act).size() == 4); // 翠湖物业's, or a late answer would replace 滨江苑's
         act.findViewById(R.id.xiaoqu_name).performClick();
         ListView picker = (ListView) latestPopup().getContentView();
         assertEquals(2, picker.getAdapter().getCount());
