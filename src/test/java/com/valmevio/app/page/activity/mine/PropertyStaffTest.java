@@ -17,6 +17,7 @@ import com.valmevio.app.Backend;
 import com.valmevio.app.R;
 import com.valmevio.app.Radio;
 import com.valmevio.app.model.ElevatorDoorBean;
+import com.valmevio.app.page.activity.HomeAct;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -119,7 +120,9 @@ public class PropertyStaffTest {
     /** The staff member is a resident too: logged in, on the home screen (which starts the scan), then 我的 → 物业. */
     private PropertyLoginActivity openLogin() {
         backend.logIn("13800000000");
-        backend.home();
+        HomeAct home = backend.home();
+        // Its answer sends the room's floor to an elevator in range (HomeFrg.BLEOpen): it must come before the tests put one there.
+        idleUntil(() -> !Backend.text(home, R.id.xiaoqu_name).isEmpty());
         MineActivity mine = backend.start(MineActivity.class);
         return backend.tap(mine, mine.getWindow().getDecorView(), R.id.tv_mine_wuye, PropertyLoginActivity.class);
     }
