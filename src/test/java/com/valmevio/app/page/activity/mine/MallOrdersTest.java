@@ -7,6 +7,8 @@ import static com.valmevio.app.Backend.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
@@ -22,6 +24,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -50,7 +53,9 @@ public class MallOrdersTest {
         assertEquals("矿泉水 550ml", text(item(list, 0), R.id.tv_order_name));
 
         item(list, 0).findViewById(R.id.tv_order_cancle).performClick();
-        idleUntil(() -> "00".equals(unpaid.get("payStatus").getAsString()) && list.getAdapter().getItemCount() == 0);
+        // The cancel's answer empties the list and loads the tab again behind a new loading; that closes with the reload.
+        idleUntil(() -> "00".equals(unpaid.get("payStatus").getAsString()) && list.getAdapter().getItemCount() == 0
+                && !ShadowDialog.getLatestDialog().isShowing());
         tab(act, R.id.ll_order_dismiss, 1);
         assertEquals("矿泉水 550ml", text(item(list, 0), R.id.tv_order_name));
     }
@@ -121,10 +126,11 @@ public class MallOrdersTest {
         return backend.store().order(user, addresses.get(0).get("id").getAsString(), List.of(line));
     }
 
-    /** Chooses a status tab and waits for its rows. */
+    /** Chooses a status tab and waits for its rows: the tab empties the list at once, its answer closes the loading. */
     private static void tab(OrderAct act, int id, int rows) {
         act.findViewById(id).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
         RecyclerView list = act.findViewById(R.id.rl_list);
-        idleUntil(() -> list.getAdapter().getItemCount() == rows);
+        idleUntil(() -> !loading.isShowing() && list.getAdapter().getItemCount() == rows);
     }
 }
