@@ -28,6 +28,7 @@ import com.google.gson.JsonObject;
 import com.lzy.okgo.OkGo;
 import com.valmevio.app.Backend;
 import com.valmevio.app.R;
+import com.valmevio.app.model.AddressModel;
 import com.valmevio.app.model.PayResultModel;
 import com.valmevio.app.model.ShoppingModel;
 import com.valmevio.app.page.activity.mine.MineActivity;
@@ -217,7 +218,8 @@ public class MallTest {
         assertEquals(Arrays.asList("李四", PHONE, "北京市北京市东城区翠湖路1号", "默认地址", "编辑", "删除"), texts(rows.getChildAt(0)));
 
         rows.getChildAt(1).findViewById(R.id.addressLayout).performClick();
-        idleUntil(() -> store.table("addresses").get(1).get("isDefault").getAsBoolean());
+        // The server makes it the default, then the list loads again: both, before its rows are tapped again.
+        idleUntil(() -> store.table("addresses").get(1).get("isDefault").getAsBoolean() && ((AddressModel) rows.getItemAtPosition(1)).isDefault_());
         assertFalse(store.table("addresses").get(0).get("isDefault").getAsBoolean());
 
         idle();

@@ -61,10 +61,10 @@ public class WuyeGoodsTest {
         idleUntil(() -> !text(act, R.id.goodsPrice).isEmpty());
         assertTrue(texts(act.getWindow().getDecorView()).containsAll(List.of("空调清洗", "¥99", "原价    ¥120")));
 
-        act.findViewById(R.id.addShopButton).performClick();
-        idleUntil(() -> backend.store().cart(PHONE).size() == 1);
-        act.findViewById(R.id.addShopButton).performClick();
-        idleUntil(() -> backend.store().cart(PHONE).get(0).get("biku_goods_count").getAsInt() == 2);
+        added(act);
+        assertEquals(1, backend.store().cart(PHONE).size());
+        added(act);
+        assertEquals(2, backend.store().cart(PHONE).get(0).get("biku_goods_count").getAsInt());
 
         act.findViewById(R.id.buyNowButton).performClick();
         OrderDetailAct order = backend.follow(act, OrderDetailAct.class);
@@ -79,6 +79,13 @@ public class WuyeGoodsTest {
         WuyeGoodsListAct act = backend.tap(home, functions(home), R.id.rl8, WuyeGoodsListAct.class);
         idleUntil(() -> list(act).getAdapter().getItemCount() == 10);
         return act;
+    }
+
+    /** Taps 加入购物车 and waits for the screen to show the server's answer. */
+    private static void added(WuyeGoodsDetailAct act) {
+        ShadowToast.reset();
+        act.findViewById(R.id.addShopButton).performClick();
+        idleUntil(() -> "添加购物车成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static RecyclerView list(WuyeGoodsListAct act) {
