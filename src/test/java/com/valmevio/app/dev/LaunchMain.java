@@ -60,14 +60,13 @@ public class LaunchMain {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         login.findViewById(R.id.login_bt).performClick();
         Backend.idleUntil(login::isFinishing);
-        Activity home = start(shadowOf(login).getNextStartedActivity());
-        long end = System.currentTimeMillis() + 3000;
-        Backend.idleUntil(() -> System.currentTimeMillis() > end);
+        HomeAct home = (HomeAct) start(shadowOf(login).getNextStartedActivity());
+        RecyclerView list = Backend.homeList(home);
+        Backend.idleUntil(() -> !Backend.text(home, R.id.xiaoqu_name).isEmpty() && list.getAdapter().getItemCount() > 5);
         System.out.println(ScreenPrinter.print(home));
 
         // An order as the user makes it: the first mall product on the home page, buy now, a delivery
         // address added from the order screen, then pay with Alipay (the stand-in answers unpaid).
-        RecyclerView list = Backend.homeList((HomeAct) home);
         Backend.item(list, 5).performClick();
         Activity detail = start(shadowOf(home).getNextStartedActivity());
         Backend.idleUntil(() -> Backend.text(detail, R.id.goods_price).startsWith("¥"));
