@@ -1,5 +1,6 @@
 package com.valmevio.app.page.activity;
 
+import static com.valmevio.app.Backend.homeList;
 import static com.valmevio.app.Backend.idle;
 import static com.valmevio.app.Backend.idleUntil;
 import static com.valmevio.app.Backend.item;
@@ -24,9 +25,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.gson.JsonObject;
-import com.lhh.ptrrv.library.PullToRefreshRecyclerView;
+import com.lzy.okgo.OkGo;
 import com.valmevio.app.Backend;
 import com.valmevio.app.R;
+import com.valmevio.app.model.AddressModel;
 import com.valmevio.app.model.PayResultModel;
 import com.valmevio.app.model.ShoppingModel;
 import com.valmevio.app.page.activity.mine.MineActivity;
@@ -44,6 +46,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import backend.Store;
+import okhttp3.Dispatcher;
 
 /** The mall against the backend replacement: product, store, cart, order and payment, addresses, web mall. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,8 +63,8 @@ public class MallTest {
     @Test
     public void productPageAddsASpecWithStockAndBuysIt() {
         backend.logIn(PHONE);
-        HomeAct home = backend.start(HomeAct.class, new Intent(RuntimeEnvironment.getApplication(), HomeAct.class).putExtra("islogin", true));
-        RecyclerView list = ((PullToRefreshRecyclerView) home.findViewById(R.id.pullToRefreshRecyclerView)).getRecyclerView();
+        HomeAct home = backend.home();
+        RecyclerView list = homeList(home);
         idleUntil(() -> list.getAdapter().getItemCount() > 6);
         item(list, 6).performClick();
         GoodsDetailAct act = backend.follow(home, GoodsDetailAct.class);
@@ -126,6 +129,10 @@ public class MallTest {
         ShoppingCarActivity act = backend.start(ShoppingCarActivity.class);
         ExpandableListView list = act.findViewById(R.id.exListView);
         idleUntil(() -> cart(list).size() == 11); // the store, then its two lines
+        // The cart is loaded on create and again on resume: the later answer, were it still out, would undo the change below.
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        idleUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        idle(); // the answers the finished calls posted
         assertEquals(Arrays.asList("翠湖便利店", "矿泉水 550ml", "", "¥2", "1", "删除", "坚果礼盒", "500g", "¥99", "1", "删除"), cart(list));
         assertEquals("¥101", text(act, R.id.tv_total_price));
 
@@ -211,7 +218,8 @@ public class MallTest {
         assertEquals(Arrays.asList("李四", PHONE, "北京市北京市东城区翠湖路1号", "默认地址", "编辑", "删除"), texts(rows.getChildAt(0)));
 
         rows.getChildAt(1).findViewById(R.id.addressLayout).performClick();
-        idleUntil(() -> store.table("addresses").get(1).get("isDefault").getAsBoolean());
+        // The server makes it the default, then the list loads again: both, before its rows are tapped again.
+        idleUntil(() -> store.table("addresses").get(1).get("isDefault").getAsBoolean() && ((AddressModel) rows.getItemAtPosition(1)).isDefault_());
         assertFalse(store.table("addresses").get(0).get("isDefault").getAsBoolean());
 
         idle();

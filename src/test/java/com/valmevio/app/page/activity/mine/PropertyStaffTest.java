@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -24,7 +23,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -122,7 +120,9 @@ public class PropertyStaffTest {
     /** The staff member is a resident too: logged in, on the home screen (which starts the scan), then 我的 → 物业. */
     private PropertyLoginActivity openLogin() {
         backend.logIn("13800000000");
-        backend.start(HomeAct.class, new Intent(RuntimeEnvironment.getApplication(), HomeAct.class).putExtra("islogin", true));
+        HomeAct home = backend.home();
+        // Its answer sends the room's floor to an elevator in range (HomeFrg.BLEOpen): it must come before the tests put one there.
+        idleUntil(() -> !Backend.text(home, R.id.xiaoqu_name).isEmpty());
         MineActivity mine = backend.start(MineActivity.class);
         return backend.tap(mine, mine.getWindow().getDecorView(), R.id.tv_mine_wuye, PropertyLoginActivity.class);
     }
