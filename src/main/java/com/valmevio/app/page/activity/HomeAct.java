@@ -12,6 +12,7 @@ import com.valmevio.app.App;
 import com.valmevio.app.R;
 import com.valmevio.app.base.BaseActivity;
 import com.valmevio.app.base.BaseFragment;
+import com.valmevio.app.event.BLEStatusEvent;
 import com.valmevio.app.event.OrderListEvent;
 import com.valmevio.app.model.BleSearchBean;
 import com.valmevio.app.page.fragment.FragmentFactory;
@@ -123,6 +124,16 @@ public class HomeAct extends BaseActivity implements RadioGroup.OnCheckedChangeL
     public void onEvent(BleSearchBean bean) {
         if (bean.getBleName() != null) {
             BleSearchUtil.deviceMap.put(bean.getBleName(), bean);
+        }
+    }
+
+    /** Bluetooth turned on starts the scan again; turned off ends it, so the next start is not skipped. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(BLEStatusEvent event) {
+        if (event.isIspoen()) {
+            BleSearchUtil.StartScan();
+        } else {
+            BleSearchUtil.StopScan();
         }
     }
 }

@@ -3,7 +3,11 @@ package com.valmevio.app.page.fragment;
 import static com.valmevio.app.Backend.functions;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 
@@ -18,6 +22,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class OneTapPassTest {
@@ -46,5 +51,24 @@ public class OneTapPassTest {
         GridView grid = floors.findViewById(R.id.gv_floor);
         grid.performItemClick(null, 4, 4);
         assertEquals("AAFF0100" + "010105" + "55", Radio.sent());
+    }
+
+    /** J17 with Bluetooth off when the app opens: turning it on starts the scan, and the one-tap pass reaches the elevator. */
+    @Test
+    public void bluetoothTurnedOnLaterStartsTheScan() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(false);
+        backend.logIn("13800000000");
+        HomeAct home = backend.home();
+        Backend.idleUntil(() -> HomeFrg.xiaoQuInfo != null);
+        assertTrue(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+
+        shadowOf(adapter).setEnabled(true);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        Backend.idle();
+        Radio.see("EL0101", -60);
+        functions(home).findViewById(R.id.rl7).performClick();
+        assertEquals("AAFF0100" + "010103" + "55", Radio.sent());
     }
 }
