@@ -13,7 +13,6 @@ import com.valmevio.app.R;
 import com.valmevio.app.base.BaseActivity;
 import com.valmevio.app.base.BaseFragment;
 import com.valmevio.app.event.BLEStatusEvent;
-import com.valmevio.app.event.OrderListEvent;
 import com.valmevio.app.model.BleSearchBean;
 import com.valmevio.app.page.fragment.FragmentFactory;
 import com.valmevio.app.receiver.BroadcastService;
@@ -109,14 +108,6 @@ public class HomeAct extends BaseActivity implements RadioGroup.OnCheckedChangeL
         }
         transaction.commitAllowingStateLoss();
         current = page;
-    }
-
-    /**
-     * BaseActivity registers every screen with EventBus, which needs at least one @Subscribe
-     * method.
-     */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(OrderListEvent event) {
     }
 
     /** Keeps the latest scan of each device in BleSearchUtil.deviceMap, which the home page's one-tap pass reads. */
