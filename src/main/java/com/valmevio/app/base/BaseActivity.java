@@ -136,7 +136,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBasePag
         // One static Toast is shared by all activities, so rapid calls replace the shown text
         // instead of queuing toasts.
         if (toast == null) {
-            toast = Toast.makeText(this, text, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT);
             toast.setDuration(Toast.LENGTH_SHORT);
             toast.setText(text);
             toast.show();
