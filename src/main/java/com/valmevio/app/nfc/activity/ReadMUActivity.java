@@ -37,10 +37,12 @@ public class ReadMUActivity extends BaseNfcActivity {
             Toast.makeText(this, "不支持MifareUltralight数据格式", Toast.LENGTH_SHORT).show();
             return;
         }
-        // readTag returns null on any failure, so a failed read shows nothing.
+        // readTag returns null on any failure, so a failed read shows an error message.
         String result = readTag(tag);
         if (result != null) {
             Toast.makeText(this, result, Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(this, "读取标签失败", Toast.LENGTH_SHORT).show();
         }
     }
 
