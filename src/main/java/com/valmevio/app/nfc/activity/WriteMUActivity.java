@@ -56,11 +56,11 @@ public class WriteMUActivity extends BaseNfcActivity {
 			ultralight.writePage(6, data3);
 			byte[] data4 = "天津".getBytes(Charset.forName("GB2312"));
 			ultralight.writePage(7, data4);
-			// Shown only after all four pages are written. Any exception skips it silently, and
-			// earlier pages stay written.
+			// Shown only after all four pages are written. Any exception skips it and shows a
+			// failure notice instead; earlier pages stay written.
 			Toast.makeText(this, "写入成功", Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
-			// ignore
+			Toast.makeText(this, "写入失败", Toast.LENGTH_SHORT).show();
 		} finally {
 			try {
 				ultralight.close();
