@@ -274,8 +274,9 @@ public class AddAddressAct extends BaseActivity implements View.OnClickListener 
 
     @Override
     protected void onDestroy() {
-        // Cancel a pending save so its result is not delivered after the activity is gone.
+        // Cancel a pending save or update so its result is not delivered after the activity is gone.
         saveAddressProtocol.cancel();
+        updataAddressProtocol.cancel();
         super.onDestroy();
     }
 }
