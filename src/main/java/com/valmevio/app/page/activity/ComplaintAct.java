@@ -98,11 +98,12 @@ public class ComplaintAct extends BaseActivity implements View.OnClickListener, 
                 tousuTypeId = TYPE_SUGGESTION;
                 break;
             case R.id.commit_bt:
-                if (StringUtils.isEmpty(contentEt.getText().toString())) {
+                if (StringUtils.isEmpty(contentEt.getText().toString().trim())) {
                     ToastUtils.show("请填写投诉建议内容");
                     return;
                 }
                 showLoading();
+                pics = new String[]{"", "", ""};
                 if (selectMedia.size() == 0) {
                     request();
                 } else {
