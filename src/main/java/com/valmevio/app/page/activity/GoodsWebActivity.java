@@ -443,6 +443,9 @@ public class GoodsWebActivity extends BaseActivity implements PayUtils.PayCallBa
                 try {
                     startActivityForResult(FileChooserParams.createIntent(), REQUEST_SELECT_FILE_CODE);
                 } catch (ActivityNotFoundException e) {
+                    if (mUploadMsgs != null) {
+                        mUploadMsgs.onReceiveValue(null);
+                    }
                     mUploadMsgs = null;
                 }
             }
@@ -491,6 +494,7 @@ public class GoodsWebActivity extends BaseActivity implements PayUtils.PayCallBa
                         mUploadMsgs.onReceiveValue(newResults);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mUploadMsgs.onReceiveValue(null);
                     }
                     mUploadMsgs = null;
                 }
@@ -506,6 +510,7 @@ public class GoodsWebActivity extends BaseActivity implements PayUtils.PayCallBa
                     mUploadMsg.onReceiveValue(Uri.fromFile(filess.get(0)));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mUploadMsg.onReceiveValue(null);
                 }
                 mUploadMsg = null;
                 selectPicDialog.dismiss();
@@ -538,13 +543,14 @@ public class GoodsWebActivity extends BaseActivity implements PayUtils.PayCallBa
             file = files.get(0);
         } catch (IOException e) {
             e.printStackTrace();
+            file = mFileFromCamera;
         }
 
         Uri photoUrl = Uri.fromFile(file);
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, photoUrl));//相册刷新
         Uri result = Uri.fromFile(file);//路径转Uri
         if (mUploadMsg != null) {
-            mUploadMsg.onReceiveValue(Uri.parse(sourcePath));
+            mUploadMsg.onReceiveValue(result);
             mUploadMsg = null;
         }
         if (mUploadMsgs != null) {
