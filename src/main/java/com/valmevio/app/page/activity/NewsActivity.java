@@ -80,7 +80,7 @@ public class NewsActivity extends BaseActivity implements OnRefreshLoadMoreListe
         // Both are finished because the same event answers either a refresh or a load-more.
         refresh.finishRefresh();
         refresh.finishLoadMore();
-        if(newsModel!=null) {
+        if(newsModel.getList()!=null) {
             // Results are always appended. Refresh empties the list beforehand, so page 1 replaces
             // the old items.
             list.addAll(newsModel.getList());
@@ -102,6 +102,7 @@ public class NewsActivity extends BaseActivity implements OnRefreshLoadMoreListe
         page=1;
         // The list is emptied before the request, so it stays empty until the response arrives.
         list.clear();
+        adapter.notifyDataSetChanged();
         protocol.excute(wuyeid,page);
 
     }
