@@ -103,6 +103,7 @@ public class ShoppingActivity extends BaseActivity implements View.OnClickListen
 
     private String goodsTypeId;
     private int page = 1;
+    private boolean isLoadingMore = false;
     private View currentAddView;
 
 
@@ -172,9 +173,9 @@ public class ShoppingActivity extends BaseActivity implements View.OnClickListen
                 // ten below the item count. With 30 items loaded, that is position 20. The page
                 // counter is incremented before the request, so the first scroll-triggered request
                 // asks for page 2.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition == itemCount - 10 && childCount > 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition == itemCount - 10 && childCount > 0 && !isLoadingMore) {
                     //请求网络加载更多数据
-
+                    isLoadingMore = true;
                     listGoodsProtocol.execute(goodsTypeId, ++page);
 
                 }
@@ -215,6 +216,7 @@ public class ShoppingActivity extends BaseActivity implements View.OnClickListen
     public void onEventHhop(ShopListGoodsEvent event) {
         // finishLoadMore and dismissLoading run on both branches, so an empty page still ends the
         // load-more spinner.
+        isLoadingMore = false;
         if (event.getEvent().size() > 0) {
             listModelList.addAll(event.getEvent());
             goodsAdapter.notifyDataSetChanged();
@@ -336,6 +338,10 @@ public class ShoppingActivity extends BaseActivity implements View.OnClickListen
         final ImageView minus = (ImageView) contentView.findViewById(R.id.minus_icon);
         final ImageView add = (ImageView) contentView.findViewById(R.id.add_icon);
         final TextView goodsCount = (TextView) contentView.findViewById(R.id.goods_count);
+        if (maxCount <= 0) {
+            currentCount = 0;
+            add.setImageDrawable(ContextCompat.getDrawable(ShoppingActivity.this, R.drawable.add_icon_2));
+        }
         goodsCount.setText(String.valueOf(currentCount));
         // Minus never takes the count below 1. Going from 2 to 1 swaps the minus icon. Stepping
         // down from maxCount restores the add icon.
@@ -420,7 +426,7 @@ public class ShoppingActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onClick(View v) {
                 // A count of 0 is only reached by selecting an attribute with no stock.
-                if (currentCount == 0) {
+                if (currentCount <= 0) {
                     ToastUtil.showToast(ShoppingActivity.this, "没有库存");
                     return;
                 }
@@ -510,6 +516,10 @@ public class ShoppingActivity extends BaseActivity implements View.OnClickListen
     public void onLoadMore(RefreshLayout refreshLayout) {
         // The pull-up load-more shares the same pre-incremented counter as the scroll trigger.
         // Either path advances page by one, and each result page is appended to listModelList.
+        if (isLoadingMore) {
+            return;
+        }
+        isLoadingMore = true;
         listGoodsProtocol.execute(goodsTypeId, ++page);
     }
 
