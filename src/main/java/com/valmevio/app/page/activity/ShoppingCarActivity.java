@@ -321,6 +321,10 @@ public class ShoppingCarActivity extends BaseActivity implements ShopcartExpanda
     public void onEvent(SubGoodsEvent event) {
         dismissLoading();
         SubGoodsModel data = event.getData();
+        if (data == null) {
+            refreshList();
+            return;
+        }
         GroupInfo groupInfo = (GroupInfo) selva.getGroupsList().get(currentSubGroupPosition);
         List<ProductInfo> productInfos = (List<ProductInfo>) selva.getChildMap().get(groupInfo.getBiku_store_id());
         for (int i = 0; i < productInfos.size(); i++) {
@@ -343,6 +347,10 @@ public class ShoppingCarActivity extends BaseActivity implements ShopcartExpanda
     public void onEvent(AddShoppingCarEvent event) {
         dismissLoading();
         AddGoodsModel data = event.getData();
+        if (data == null) {
+            refreshList();
+            return;
+        }
         GroupInfo groupInfo = (GroupInfo) selva.getGroupsList().get(currentSubGroupPosition);
         List<ProductInfo> productInfos = (List<ProductInfo>) selva.getChildMap().get(groupInfo.getBiku_store_id());
         for (int i = 0; i < productInfos.size(); i++) {
@@ -391,6 +399,10 @@ public class ShoppingCarActivity extends BaseActivity implements ShopcartExpanda
     public void onEvent(ShoppingGoodsUpdateEvent event) {
         dismissLoading();
         ShoppingGoodsUpModel data = event.getData();
+        if (data == null) {
+            refreshList();
+            return;
+        }
 
         GroupInfo selectGroupInfo = (GroupInfo) selva.getGroupsList().get(currentGoodsUpdateGroup);
 
@@ -429,6 +441,10 @@ public class ShoppingCarActivity extends BaseActivity implements ShopcartExpanda
     public void onEvent(UpdateAllCheckEvent event) {
         dismissLoading();
         AddGoodsModel data = event.getData();
+        if (data == null) {
+            refreshList();
+            return;
+        }
         isAllCheck = data.isAllCheck();
 
         // Select-all is applied to every store and every item locally, matching the flag the
