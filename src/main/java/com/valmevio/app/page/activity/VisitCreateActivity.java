@@ -121,6 +121,7 @@ public class VisitCreateActivity extends BaseActivity implements View.OnClickLis
     public void initListeners() {
         keyManagerPop.setOnSubmitClickListener(this);
         cardVisitSubmit.setOnClickListener(this);
+        backLayout.setOnClickListener(this);
         titleMore.setOnClickListener(this);
         tv_visit_time.setOnClickListener(this);
         et_visit_card.addTextChangedListener(this);
@@ -227,10 +228,11 @@ public class VisitCreateActivity extends BaseActivity implements View.OnClickLis
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             keyManagerPop.showPopupWindow();
+            // Returning true for back stops default handling. Back only opens the confirm popup,
+            // and the screen closes through submitClickListener.
+            return true;
         }
-        // Returning true for every key stops default handling. Back only opens the confirm popup,
-        // and the screen closes through submitClickListener.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -259,8 +261,9 @@ public class VisitCreateActivity extends BaseActivity implements View.OnClickLis
             return null;
         }
 
-        // The with-car flag follows whether plate text is present, not the state of the sv_is
-        // switch.
+        // The plate is ignored while the sv_is switch hides it; the with-car flag then follows
+        // whether plate text is present.
+        if (ll_card.getVisibility() != View.VISIBLE) card = "";
         if (card.equals("")) {
             createModel.setInviteWithCar(false);
         } else {
