@@ -55,8 +55,6 @@ public class WebActivity extends BaseActivity implements
             wb.destroy();
         }
         UMShareAPI.get(this).release();
-        // System.exit ends the whole process, so nothing after this line runs.
-        System.exit(0);
         super.onDestroy();
     }
 
@@ -87,13 +85,15 @@ public class WebActivity extends BaseActivity implements
     }
 
     /**
-     * Every key, not only Back, is consumed here and treated as back navigation through the web
-     * history.
+     * The Back key is consumed here and treated as back navigation through the web history.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        back();
-        return true;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            back();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
