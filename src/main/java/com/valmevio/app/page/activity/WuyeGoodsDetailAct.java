@@ -124,6 +124,9 @@ public class WuyeGoodsDetailAct extends BaseActivity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
+        if (goodsDetailModel == null) {
+            return;
+        }
         if (v.equals(binding.addShopButton)) {
             // goodsDetailModel stays null until the detail event arrives, so the buttons rely on
             // it having loaded.
