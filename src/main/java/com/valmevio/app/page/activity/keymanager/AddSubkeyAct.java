@@ -220,6 +220,7 @@ public class AddSubkeyAct extends BaseActivity implements View.OnClickListener,K
             dismissLoading();
             finish();
         }else{
+            dismissLoading();
             ToastUtils.show("子钥匙添加失败");
         }
     }
@@ -307,12 +308,13 @@ public class AddSubkeyAct extends BaseActivity implements View.OnClickListener,K
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key is consumed, because true is always returned. Back opens the confirm popup
-        // instead of closing the screen.
+        // Only the back key is consumed; other keys go to the default handling. Back opens the
+        // confirm popup instead of closing the screen.
         if(keyCode== KeyEvent.KEYCODE_BACK){
             keyManagerPop.showPopupWindow();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
