@@ -161,9 +161,14 @@ public class AddTempKeyAct extends BaseActivity implements View.OnClickListener{
                             ToastUtils.show("请选择次数");
                             return;
                         }
-                        // The count field must contain only digits; other text makes the parse
-                        // throw.
-                        times = Integer.valueOf(timesStr);
+                        // The count field must contain only digits; other text, or a count too
+                        // large for an int, is rejected.
+                        try {
+                            times = Integer.valueOf(timesStr);
+                        } catch (NumberFormatException e) {
+                            ToastUtils.show("请选择次数");
+                            return;
+                        }
                         if(times <= 0){
                             ToastUtils.show("次数必须大于0");
                             return;
