@@ -188,6 +188,8 @@ public class SubkeyAct extends BaseActivity implements View.OnClickListener,
             // that SaveTask writes.
             GreenDaoUtil.getSubUserRoomVoDao().deleteByKey(Long.parseLong(DeleteKey));
             parserData(userKeys);
+            list.clear();
+            list.addAll(userKeys);
         } else {
             ToastUtils.show("操作失败");
         }
@@ -196,7 +198,7 @@ public class SubkeyAct extends BaseActivity implements View.OnClickListener,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ChildKeyEvent event) {
-        // The list mirrors only server data. Adapter positions index into it in onItemClick and
+        // The list mirrors the shown data. Adapter positions index into it in onItemClick and
         // submitClickListener.
         list.clear();
         List<UserKey> data = event.getData();
@@ -209,6 +211,7 @@ public class SubkeyAct extends BaseActivity implements View.OnClickListener,
                 // get() blocks the main thread until the background load finishes.
                 List<UserKey> userKeys = loadData();
                 parserData(userKeys);
+                list.addAll(userKeys);
             } catch (ExecutionException e) {
                 e.printStackTrace();
             } catch (InterruptedException e) {
@@ -235,6 +238,9 @@ public class SubkeyAct extends BaseActivity implements View.OnClickListener,
         AsyncTask<Void, Integer, List<UserKey>> execute = loadTask.execute();
         // LoadTask yields null when no main-room row exists for RoomKey.
         List<UserKey> userKeys = execute.get();
+        if (userKeys == null) {
+            userKeys = new ArrayList<>();
+        }
         Logger.e("loaddata:" + userKeys.size());
         return userKeys;
     }
@@ -340,6 +346,8 @@ public class SubkeyAct extends BaseActivity implements View.OnClickListener,
             saveData(data);
             ToastUtils.show("钥匙状态更新成功");
             parserData(data);
+            list.clear();
+            list.addAll(data);
         } else {
             ToastUtils.show("钥匙状态更新失败");
         }
@@ -476,8 +484,9 @@ public class SubkeyAct extends BaseActivity implements View.OnClickListener,
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // The result is the epoch milliseconds of local midnight of that day.
-        return date.getTime();
+        // The result is the epoch milliseconds of local midnight of that day, or 0 for a string
+        // that does not parse.
+        return date == null ? 0 : date.getTime();
     }
 
     //将时间戳转换为日期字符串
