@@ -48,7 +48,7 @@ public class SharePwdProtocol extends BaseProtocol {
 
 
     @Override
-    protected void cancel() {
+    public void cancel() {
         OkGo.getInstance().cancelTag(context);
     }
 }

@@ -347,6 +347,8 @@ public class KeyManagerAct extends BaseActivity implements KeyManagerRecAdapter.
         deleteTempKeyProtocol = null;
         changeTempStateProtocol.cancel();
         changeTempStateProtocol = null;
+        sharePwdProtocol.cancel();
+        sharePwdProtocol = null;
         super.onDestroy();
     }
 
