@@ -254,7 +254,7 @@ public class PayMentAct extends BaseActivity implements View.OnClickListener, Ad
                 for (RoomModel room : roomIdModel) {
                     HomeInfoModel.DataBean.XiaoQuItem item = new HomeInfoModel.DataBean.XiaoQuItem();
                     item.setId(room.getRoomId());
-                    item.setRoom(room.getRoomName());
+                    item.setName(room.getRoomName());
                     roomList.add(item);
                     //出现了多大房间 则自动查询第一间房间 并且保存所有房间
                     UserKey userKeyItem = new UserKey();
@@ -379,6 +379,9 @@ public class PayMentAct extends BaseActivity implements View.OnClickListener, Ad
 
         //判断是否显示车辆和智能锁的切换按钮
         setPayMentRadioGroupVisible(carAddressData);
+        if (paymentType == PAYMENT_CAR && !carAddressData.isEmpty()) {
+            parserCarData(carAddressData);
+        }
 
     }
 
@@ -519,12 +522,16 @@ public class PayMentAct extends BaseActivity implements View.OnClickListener, Ad
             case R.id.payMentRoomRadioButton:
                 //进入设置智能锁地址
                 setViewShow(PAYMENT_ROOM);
-                parserRoomData(roomData);
+                if (roomData != null) {
+                    parserRoomData(roomData);
+                }
                 break;
             case R.id.payMentCarRadioButton:
                 //进入设置车辆地址
                 setViewShow(PAYMENT_CAR);
-                parserCarData(carAddressData);
+                if (carAddressData != null && selectCarModel != null) {
+                    parserCarData(carAddressData);
+                }
                 break;
         }
     }
