@@ -180,7 +180,7 @@ public class PropertyCarActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v, int postion) {
         Intent intent = new Intent(this, PropertyCarPayActivity.class);
         intent.putExtra("id", list.get(postion).getId());
-        intent.putExtra("xqid", ((HomeInfoModel.DataBean.XiaoQuItem) getIntent().getSerializableExtra("xiaoQuInfo")).getId());
+        intent.putExtra("xqid", xiaoQuInfo.getId());
         intent.putExtra("is", list.get(postion).isIspro());
         startActivity(intent);
     }
