@@ -141,17 +141,19 @@ public class RepairAct extends BaseActivity implements View.OnClickListener, Oss
         xiaoquName.setText(xiaoQuItem.getName() + "-" + xiaoQuItem.getLouYu() + "-" + xiaoQuItem.getDanYuan() + "-" + xiaoQuItem.getRoom());
         repairCommitProtocol = new RepairCommitProtocol(this);
         xiaoquList = App.xiaoQuVoLists;
-        // When the app-wide list has entries, its first item replaces the intent's name and id.
-        // The picker then lets the user switch. The room id sent in request() still always comes
-        // from the intent item.
+        // When the app-wide list has entries, its first item replaces the intent's item, name and
+        // id. The picker then lets the user switch. The room id sent in request() comes from the
+        // currently selected item.
         if (xiaoquList != null && xiaoquList.size() > 0) {
             xiaoquName.setText(xiaoquList.get(0).getName() + "-" + xiaoquList.get(0).getLouYu() + "-" + xiaoquList.get(0).getDanYuan() + "-" + xiaoquList.get(0).getRoom());
             xiaoquId = xiaoquList.get(0).getId();
+            xiaoQuItem = xiaoquList.get(0);
             pupWindow = new HomePupWindow(mActivity, xiaoquList);
             pupWindow.setOnItemClick((item, position) -> {
                 xiaoquName.setText(item.getName() + "-" + item.getLouYu() + "-" + item.getDanYuan() + "-" + item.getRoom());
                 pupWindow.dismiss();
                 xiaoquId = item.getId();
+                xiaoQuItem = item;
             });
             selectLayout.setOnClickListener(this);
             type1.setOnClickListener(this);
@@ -183,6 +185,9 @@ public class RepairAct extends BaseActivity implements View.OnClickListener, Oss
                 // With no pictures the report is sent at once with empty pic1..pic3. Otherwise
                 // sending waits until uploadSuccess has seen every picture.
                 if (checkRequest()) {
+                    pic1 = "";
+                    pic2 = "";
+                    pic3 = "";
                     if (selectMedia.size() == 0) {
                         showLoading();
                         request();
@@ -203,9 +208,9 @@ public class RepairAct extends BaseActivity implements View.OnClickListener, Oss
 
     // 检查
     private boolean checkRequest() {
-        String name = nameEt.getText().toString();
-        String phone = phoneRt.getText().toString();
-        String content = contentEt.getText().toString();
+        String name = nameEt.getText().toString().trim();
+        String phone = phoneRt.getText().toString().trim();
+        String content = contentEt.getText().toString().trim();
         if (StringUtils.isEmpty(name)) {
             ToastUtils.show("请填写报修人姓名");
             return false;
@@ -320,6 +325,7 @@ public class RepairAct extends BaseActivity implements View.OnClickListener, Oss
      * rather than the last value of i.
      */
     public void asyncPutObjectFromLocalFile() {
+        imglist.clear();
         for (int i = 0; i < selectMedia.size(); i++) {
             currentPicture = i;
             final int index = i;
@@ -366,12 +372,13 @@ public class RepairAct extends BaseActivity implements View.OnClickListener, Oss
     }
 
     /**
-     * A failed upload only hides the loading state. request() is not called from here, so no
-     * report is sent.
+     * A failed upload hides the loading state and clears the completed-upload list. request() is
+     * not called from here, so no report is sent.
      */
     @Override
     public void uploadFailed(String url) {
         dismissLoading();
+        imglist.clear();
     }
 
     /**
