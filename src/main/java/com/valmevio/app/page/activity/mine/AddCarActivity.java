@@ -195,6 +195,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void run() {
                 finish();
+                timer.cancel();
             }
         };
         timer.schedule(task, 2000);
