@@ -384,12 +384,13 @@ public class CarInfoActivity extends BaseActivity implements
         showToast(event.getInfo());
         // Waits 2000 ms so the toast can be read before closing. The TimerTask runs on the Timer's
         // own background thread, not the main thread.
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             public void run() {
                 finish();
+                timer.cancel();
             }
         };
-        Timer timer = new Timer();
         timer.schedule(task, 2000);
     }
 
