@@ -138,6 +138,15 @@ public class EditInfoAct extends BaseActivity implements View.OnClickListener {
             // The camera writes to the EXTRA_OUTPUT file instead of returning the image, so the
             // photo is read from that file.
             case REQUEST_CODE_TAKE_PHOTO:
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
+                if (file == null) {
+                    file = new File(FileUtil.getCachePath(EditInfoAct.this), "gox_icon" + ".jpg");
+                }
+                if (!file.exists()) {
+                    break;
+                }
                 compressAndUploadAvatar(file.getPath());
                 break;
             case REQUEST_CODE_TAKE_ALBUM://相册
@@ -146,12 +155,24 @@ public class EditInfoAct extends BaseActivity implements View.OnClickListener {
                     return;
                 }
                 Uri uri = data.getData();
+                if (uri == null) {
+                    return;
+                }
                 // Resolves the picked content Uri to a file path through the DATA column.
                 String[] proj = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-                cursor.moveToFirst();
-                String picturePath = cursor.getString(cursor.getColumnIndex(proj[0]));
+                if (cursor == null) {
+                    break;
+                }
+                String picturePath = null;
+                int columnIndex = cursor.getColumnIndex(proj[0]);
+                if (cursor.moveToFirst() && columnIndex >= 0) {
+                    picturePath = cursor.getString(columnIndex);
+                }
                 cursor.close();
+                if (picturePath == null) {
+                    break;
+                }
                 compressAndUploadAvatar(picturePath);
                 break;
             default:
