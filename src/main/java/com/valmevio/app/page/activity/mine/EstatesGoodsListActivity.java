@@ -91,7 +91,7 @@ public class EstatesGoodsListActivity extends BaseActivity implements View.OnCli
         refresh.finishRefresh();
         refresh.finishLoadMore();
         // Page 1 replaces the list. An empty first page shows ivNone and disables load-more; later
-        // pages always append and keep load-more on.
+        // pages always append and keep load-more on only while they return data.
         if (page == 1) {
             list.clear();
             if (event.getDataBean().size() == 0) {
@@ -104,7 +104,7 @@ public class EstatesGoodsListActivity extends BaseActivity implements View.OnCli
                 rlGoods.setVisibility(View.VISIBLE);
             }
         }else {
-            refresh.setEnableLoadMore(true);
+            refresh.setEnableLoadMore(event.getDataBean().size() > 0);
             ivNone.setVisibility(View.GONE);
             rlGoods.setVisibility(View.VISIBLE);
         }
