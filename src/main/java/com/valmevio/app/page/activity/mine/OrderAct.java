@@ -134,8 +134,10 @@ public class OrderAct extends BaseActivity implements OnRefreshLoadMoreListener,
         super.onResume();
         if (isFresh) {
             showLoading();
+            list.clear();
+            adapter.notifyDataSetChanged();
             currentPage = 1;
-            orderListProtocal.execute(size, currentPage, "0");
+            orderListProtocal.execute(size, currentPage, status);
         }
     }
 
@@ -162,6 +164,9 @@ public class OrderAct extends BaseActivity implements OnRefreshLoadMoreListener,
         List<OrderBean> orderList2 = event.getDate();
         if (orderList2 != null) {
             parserData(orderList2);
+        } else if (currentPage > 1) {
+            // A failed page is asked for again by the next load-more.
+            currentPage--;
         }
     }
 
@@ -171,6 +176,7 @@ public class OrderAct extends BaseActivity implements OnRefreshLoadMoreListener,
         showToast(event.getMessage());
         showLoading();
         list.clear();
+        adapter.notifyDataSetChanged();
         currentPage = 1;
         orderListProtocal.execute(size, currentPage, status);
     }
@@ -198,6 +204,7 @@ public class OrderAct extends BaseActivity implements OnRefreshLoadMoreListener,
         // Cleared before the request so page 1 replaces the old rows instead of being appended to
         // them.
         list.clear();
+        adapter.notifyDataSetChanged();
         currentPage = 1;
         getListInfo();
     }
@@ -258,6 +265,7 @@ public class OrderAct extends BaseActivity implements OnRefreshLoadMoreListener,
         this.status = orderStatus;
         showLoading();
         list.clear();
+        adapter.notifyDataSetChanged();
         // Switching tabs restarts from page 1 on an empty list.
         currentPage = 1;
         orderListProtocal.execute(size, currentPage, status);
