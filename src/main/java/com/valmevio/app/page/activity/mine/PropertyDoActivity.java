@@ -307,7 +307,7 @@ public class PropertyDoActivity extends BaseActivity implements BlueToothUtils.B
                 Collections.sort(blelist);
                 if (blelist.size() > 1) {
                     if (blelist.get(0).getRssi() == blelist.get(1).getRssi()) {
-                        BLEOpen(cmd, wdm);
+                        throw new IllegalStateException("two devices report the same signal strength");
                     }
                 }
                 // A device whose cached RSSI is below -95 gets no command, only the weak-signal
@@ -370,7 +370,7 @@ public class PropertyDoActivity extends BaseActivity implements BlueToothUtils.B
                 Collections.sort(blelist);
                 if (blelist.size() > 1) {
                     if (blelist.get(0).getRssi() == blelist.get(1).getRssi()) {
-                        BLEOpen(cmd, wdm);
+                        throw new IllegalStateException("two devices report the same signal strength");
                     }
                 }
                 BleSearchBean blesearch = BleSearchUtil.deviceMap.get(blelist.get(0).getName());
@@ -540,6 +540,7 @@ public class PropertyDoActivity extends BaseActivity implements BlueToothUtils.B
         }
         // 星期几（星期日为 0）
         Calendar instance = Calendar.getInstance();
+        instance.setTime(date);
         if (instance.get(Calendar.DAY_OF_WEEK) - 1 < 10) {
             list.add("0" + (instance.get(Calendar.DAY_OF_WEEK) - 1));
         } else {
@@ -573,13 +574,16 @@ public class PropertyDoActivity extends BaseActivity implements BlueToothUtils.B
         // The decimal digit string is read as a long and written in hex. For example, "1215300600"
         // becomes "487003f8".
         data.append(Long.toHexString(Long.valueOf(hexSource.toString())));
-        // Lengths 7 and 6 are left-padded with zeros to reach 8 characters. Other lengths are
+        // Lengths 7, 6 and 5 are left-padded with zeros to reach 8 characters. Other lengths are
         // added unchanged.
         if (data.toString().length() == 7) {
             data.insert(0, "0");
             list.add(data.toString());
         } else if (data.toString().length() == 6) {
             data.insert(0, "00");
+            list.add(data.toString());
+        } else if (data.toString().length() == 5) {
+            data.insert(0, "000");
             list.add(data.toString());
         } else {
             list.add(data.toString());
