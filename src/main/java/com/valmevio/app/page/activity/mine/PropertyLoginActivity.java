@@ -112,11 +112,10 @@ public class PropertyLoginActivity extends BaseActivity implements View.OnClickL
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.login_bt:
-                // The checks use the untrimmed text, so input of only spaces passes and is sent as
-                // an empty string.
-                if (phoneNumberEt.getText().toString().isEmpty()) {
+                // The checks use the trimmed text, the same text that is sent.
+                if (phoneNumberEt.getText().toString().trim().isEmpty()) {
                     ToastUtils.show("请输入用户名");
-                } else if (verifyCode.getText().toString().isEmpty()) {
+                } else if (verifyCode.getText().toString().trim().isEmpty()) {
                     ToastUtils.show("请输入密码");
                 } else {
                     propertyProtocol.execute(phoneNumberEt.getText().toString().trim(), verifyCode.getText().toString().trim());
