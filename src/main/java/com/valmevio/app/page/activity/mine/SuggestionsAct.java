@@ -126,6 +126,9 @@ public class SuggestionsAct extends BaseActivity implements View.OnClickListener
 
     private void commit() {
         if (!checkRequest()) return;
+        pic1 = "";
+        pic2 = "";
+        pic3 = "";
         // With no pictures, submit at once with empty pic1 to pic3; otherwise submission waits for
         // uploadSuccess.
         if (selectMedia.size()==0) {
@@ -180,8 +183,8 @@ public class SuggestionsAct extends BaseActivity implements View.OnClickListener
     }
 
     private boolean checkRequest() {
-        String userPhone = binding.userPhoneEditText.getText().toString();
-        String contentStr = binding.contentEditText.getText().toString();
+        String userPhone = binding.userPhoneEditText.getText().toString().trim();
+        String contentStr = binding.contentEditText.getText().toString().trim();
         // An empty phone or content field shows that field's hint as the toast and blocks
         // submission.
         if (StringUtils.isEmpty(userPhone)) {
