@@ -199,7 +199,12 @@ public class UpdatePersonActivity extends BaseActivity implements BlueToothUtils
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            BleDo("00",dataBeanList.get(finalI).getFangchanId());
+                                            try {
+                                                BleDo("00",dataBeanList.get(finalI).getFangchanId());
+                                            }catch (Exception e){
+                                                loadingDialog.dismiss();
+                                                ToastUtils.show(getString(R.string.manager_fail));
+                                            }
                                         }
                                     },i*2000);
                                 }
