@@ -73,8 +73,8 @@ public class VisitorRecordAct extends BaseActivity implements SwipeRefreshLayout
 
     @Override
     public void onLoad() {
-        // The page index moves forward before the request, and it stays there even if that page
-        // comes back empty.
+        // The page index moves forward before the request; onEvent moves it back if that page
+        // fails or comes back empty.
         data++;
         mProtocol.execute(num, data);
     }
@@ -82,9 +82,12 @@ public class VisitorRecordAct extends BaseActivity implements SwipeRefreshLayout
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(VistorListEvent event){
         List<VisitorBean> list = event.getDate();
-        if (list != null) {
+        if (list != null && list.size() > 0) {
             parserData(list);
         } else {
+            if (data > 0) {
+                data--;
+            }
             mSWl.setRefreshing(false);
             mSWl.setLoading(false);
         }
