@@ -117,13 +117,13 @@ public class RepairDetailAct extends BaseActivity implements View.OnClickListene
                 repairDoneProtocol.execute(repairId);
                 break;
             case R.id.img1:
-                showView(repairData.getBaoxiuPic1());
+                if (repairData != null) showView(repairData.getBaoxiuPic1());
                 break;
             case R.id.img2:
-                showView(repairData.getBaoxiuPic2());
+                if (repairData != null) showView(repairData.getBaoxiuPic2());
                 break;
             case R.id.img3:
-                showView(repairData.getBaoxiuPic3());
+                if (repairData != null) showView(repairData.getBaoxiuPic3());
                 break;
             // Tapping the enlarged picture hides it and brings the detail layout back, reversing
             // showView.
