@@ -94,6 +94,8 @@ public class AddressListAdapter extends BaseAdapter {
 
                 }
             });
+        } else {
+            viewHolder.addressLayout.setOnClickListener(null);
         }
         // Edit and delete listeners are replaced on every bind and do nothing until
         // setOnChangeDefauleLis has been called.
