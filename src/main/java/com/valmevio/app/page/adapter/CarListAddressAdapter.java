@@ -60,9 +60,11 @@ public class CarListAddressAdapter extends BaseAdapter {
         if (mineCarBean != null) {
             String text = mineCarBean.getName();
             viewHolder.nameText.setText(text);
-            // A null time leaves the time text from whatever row this view showed before.
+            // A null time clears the time text.
             if (mineCarBean.getTime() != null) {
                 viewHolder.timeText.setText(mineCarBean.getTime());
+            } else {
+                viewHolder.timeText.setText("");
             }
         }
         return convertView;
