@@ -83,8 +83,7 @@ public class CardPersonAdapter extends RecyclerView.Adapter<CardPersonAdapter.Vi
      * time 毫秒数
      */
     private String refFormatNowDate(String dateStr, long time) {
-        // A string that does not parse as yyyy-MM-dd leaves nowTime null, and the addition below
-        // then throws.
+        // A string that does not parse as yyyy-MM-dd gives an empty result.
         Date nowTime = null;
         // A new formatter is created on each call because SimpleDateFormat instances are not
         // thread-safe.
@@ -93,6 +92,7 @@ public class CardPersonAdapter extends RecyclerView.Adapter<CardPersonAdapter.Vi
             nowTime = sdFormatter.parse(dateStr);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
 
         // The parsed date is midnight in the default time zone. The result is formatted back to a
