@@ -172,14 +172,15 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.mGridView.setVisibility(View.VISIBLE);
             holder.listView.setVisibility(View.GONE);
             GridView mgridView = holder.mGridView;
+            final List<WuyeGoods> shownWuye = wuyeDate;
             mgridView.setAdapter(adapter);
             mgridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                     if (onWuyeGoodsItemClickLis != null) {
-                        // The index is read from wuyeDate when the click happens, so it relies on
-                        // the grid having been bound to the same list.
-                        onWuyeGoodsItemClickLis.clickWuyeItem(wuyeDate.get(i).getGoodsId());
+                        // The index is read from the list the grid was bound to, not the current
+                        // wuyeDate.
+                        onWuyeGoodsItemClickLis.clickWuyeItem(shownWuye.get(i).getGoodsId());
                     }
                 }
             });
