@@ -152,6 +152,8 @@ public class KeyManagerAdapter extends BaseExpandableListAdapter {
             // The first group has no divider above it.
             if (groupPosition == 0) {
                 groupViewHolder.titleView.setVisibility(View.GONE);
+            } else {
+                groupViewHolder.titleView.setVisibility(View.VISIBLE);
             }
             // Types 0 and 1 hide the action row. Type 2 shows it and wires add, share and delete.
             // Any other value leaves the row as the reused view had it.
@@ -206,6 +208,7 @@ public class KeyManagerAdapter extends BaseExpandableListAdapter {
         ImageView img_tips;
         RelativeLayout layout;
         TextView end_time;
+        ConstraintSet baseConstraints;
     }
 
     @Override
@@ -230,6 +233,8 @@ public class KeyManagerAdapter extends BaseExpandableListAdapter {
             childViewHolder.select_img = (ImageView) convertView.findViewById(R.id.select_img);
             childViewHolder.img_tips = (ImageView) convertView.findViewById(R.id.img_tips);
             childViewHolder.end_time = (TextView) convertView.findViewById(R.id.end_time);
+            childViewHolder.baseConstraints = new ConstraintSet();
+            childViewHolder.baseConstraints.clone(childViewHolder.rootView);
 
             convertView.setTag(childViewHolder);
         } else {
@@ -238,6 +243,7 @@ public class KeyManagerAdapter extends BaseExpandableListAdapter {
         childViewHolder.name.setText(userKey.getRoomMsg());
         childViewHolder.tips.setText(userKey.getUserState());
         int imgId = childViewHolder.layout.getId();
+        childViewHolder.baseConstraints.applyTo(childViewHolder.rootView);
         switch (userKey.getKeyType()) {
             case 0:
                 childViewHolder.img_tips.setVisibility(View.VISIBLE);
