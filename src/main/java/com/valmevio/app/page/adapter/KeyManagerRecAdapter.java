@@ -44,9 +44,9 @@ public class KeyManagerRecAdapter extends RecyclerView.Adapter<KeyManagerRecAdap
     }
     @Override
     public void onBindViewHolder(@NonNull MainViewHolder viewHolder, final int i) {
-        // Both branches set every header view because holders are recycled. A holder first bound
-        // at position 0 may later show another row and must hide the header again.
-        if (i == 0) { //只让第一行显示标题部分
+        // Both branches set every header view because holders are recycled. A holder that showed
+        // the header may later show another row and must hide the header again.
+        if (i == firstShownIndex()) { //只让第一个显示的行显示标题部分
             viewHolder.tv_main.setVisibility(View.VISIBLE);
             viewHolder.tv_remarks.setVisibility(View.VISIBLE);
             viewHolder.ll.setVisibility(View.VISIBLE);
@@ -75,6 +75,16 @@ public class KeyManagerRecAdapter extends RecyclerView.Adapter<KeyManagerRecAdap
     @Override
     public int getItemCount() {
         return list.size();
+    }
+
+    /*第一个keyType为0的行下标，没有则返回-1*/
+    private int firstShownIndex() {
+        for (int j = 0; j < list.size(); j++) {
+            if (list.get(j).getKeyType() == 0) {
+                return j;
+            }
+        }
+        return -1;
     }
 
     /**
