@@ -49,9 +49,9 @@ public class KeyManagerRecChildAdapter extends RecyclerView.Adapter<KeyManagerRe
         } else {  //其他行不显示标题
             viewHolder.tv_child.setVisibility(View.GONE);
         }
-        // Every bind builds a new child adapter over the whole list, so each row's grid gets all
-        // keys. The field keeps only the adapter of the row bound most recently.
-        adapter = new KeyManagerChildAdapter(context,list);
+        // Every bind builds a new child adapter over this row's key only, so each key is shown once.
+        // The field keeps only the adapter of the row bound most recently.
+        adapter = new KeyManagerChildAdapter(context,list.subList(i, i + 1));
         viewHolder.gv_child.setAdapter(adapter);
         viewHolder.gv_child.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
