@@ -86,6 +86,8 @@ public class MinorFunctionAdapter extends BaseAdapter {
         // The divider is made visible at positions 0, 3, 6 and so on.
         if (i % 3 == 0) {
             holder.line.setVisibility(View.VISIBLE);
+        } else {
+            holder.line.setVisibility(View.INVISIBLE);
         }
 
         // The default_icon_none placeholder shows while the goods image loads.
