@@ -100,6 +100,8 @@ public class OrderListAdapter extends BaseAdapter{
 		String payStatus = bean.getPayStatus();
 		// Only 0, 1 and -1 set the state label. 0 is styled as a call to pay, while paid and
 		// cancelled share the grey style.
+		vh.orderStateTextView.setText("");
+		vh.orderStateTextView.setBackgroundResource(0);
 		if (!TextUtils.isEmpty(payStatus)) {
 			if(payStatus.equals("0")) {
 				vh.orderStateTextView.setText("去付款");
