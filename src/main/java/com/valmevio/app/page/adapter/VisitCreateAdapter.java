@@ -67,8 +67,9 @@ public class VisitCreateAdapter extends RecyclerView.Adapter<VisitCreateAdapter.
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // Replaced on every bind, so the field holds only the most recently bound row's keyboard
-        // helper. The touch handler below reads this field, not a local copy.
-        carKeyboardUtils = new CarKeyboardUtils(activity, holder.et_visit_card);
+        // helper. The touch handler below reads a local copy made for this row.
+        final CarKeyboardUtils rowKeyboardUtils = new CarKeyboardUtils(activity, holder.et_visit_card);
+        carKeyboardUtils = rowKeyboardUtils;
         // Both branches set the switch, the mask and the card section, because a reused holder may
         // still show the previous row's state.
         if (list.get(position).isInviteWithCar()) {
@@ -79,6 +80,13 @@ public class VisitCreateAdapter extends RecyclerView.Adapter<VisitCreateAdapter.
             holder.v_visit_mask.setVisibility(View.VISIBLE);
             holder.ll_card.setVisibility(View.GONE);
             holder.sv_is.setOpened(false);
+        }
+        if (holder.watcher != null) {
+            holder.et_visit_name.removeTextChangedListener(holder.watcher);
+            holder.et_visit_count.removeTextChangedListener(holder.watcher);
+            holder.et_visit_phone.removeTextChangedListener(holder.watcher);
+            holder.et_visit_card.removeTextChangedListener(holder.watcher);
+            holder.et_visit_remarks.removeTextChangedListener(holder.watcher);
         }
         // setText fires any TextWatcher still attached. Watchers are added only while a field has
         // focus, and afterTextChanged checks focus again.
@@ -134,10 +142,10 @@ public class VisitCreateAdapter extends RecyclerView.Adapter<VisitCreateAdapter.
                 // Returning false lets the EditText still handle the touch, so it keeps its focus
                 // and cursor behaviour.
                 if (v == holder.et_visit_card) {
-                    carKeyboardUtils.hideSystemKeyBroad();
-                    carKeyboardUtils.hideSoftInputMethod();
-                    if (!carKeyboardUtils.isShow()) {
-                        carKeyboardUtils.showKeyboard();
+                    rowKeyboardUtils.hideSystemKeyBroad();
+                    rowKeyboardUtils.hideSoftInputMethod();
+                    if (!rowKeyboardUtils.isShow()) {
+                        rowKeyboardUtils.showKeyboard();
                     }
                 }
                 return false;
@@ -181,6 +189,12 @@ public class VisitCreateAdapter extends RecyclerView.Adapter<VisitCreateAdapter.
 
             }
         };
+        holder.watcher = watcher;
+        if (holder.et_visit_name.hasFocus()) holder.et_visit_name.addTextChangedListener(watcher);
+        if (holder.et_visit_count.hasFocus()) holder.et_visit_count.addTextChangedListener(watcher);
+        if (holder.et_visit_phone.hasFocus()) holder.et_visit_phone.addTextChangedListener(watcher);
+        if (holder.et_visit_card.hasFocus()) holder.et_visit_card.addTextChangedListener(watcher);
+        if (holder.et_visit_remarks.hasFocus()) holder.et_visit_remarks.addTextChangedListener(watcher);
 
         // The watcher is attached on focus gain and removed on focus loss, so text set during a
         // rebind is not reported as an edit. The four fields below follow the same pattern.
@@ -262,6 +276,8 @@ public class VisitCreateAdapter extends RecyclerView.Adapter<VisitCreateAdapter.
         TextView tv_visit_time;
 
         SwitchView sv_is;
+
+        TextWatcher watcher;
 
         LinearLayout ll_card;
 
