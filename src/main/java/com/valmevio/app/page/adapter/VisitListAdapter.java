@@ -66,7 +66,7 @@ public class VisitListAdapter extends RecyclerView.Adapter<VisitListAdapter.View
             holder.ll_visit_remarks.setVisibility(View.GONE);
         } else {
             holder.tv_visit_remarks.setText(list.get(position).getInviteRemark());
-            holder.ll_visit_remarks.setVisibility(View.GONE);
+            holder.ll_visit_remarks.setVisibility(View.VISIBLE);
         }
 
         holder.iv_edit.setOnClickListener((v) -> {
