@@ -72,6 +72,8 @@ public class WuyeListAdapter extends RecyclerView.Adapter<WuyeListAdapter.WuyeLi
             // Positions 0, 3, 6, ... show the divider line.
             if(i % 3 == 0 ){
                 wuyeListHolder.line.setVisibility(View.VISIBLE);
+            } else {
+                wuyeListHolder.line.setVisibility(View.INVISIBLE);
             }
             //加载图片
             RequestOptions options = new RequestOptions();
