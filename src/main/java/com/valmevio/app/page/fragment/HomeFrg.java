@@ -645,6 +645,10 @@ public class HomeFrg extends BaseFragment implements SwipeRefreshLayout.OnRefres
         final ImageView minus = popView.findViewById(R.id.minus_icon);
         final ImageView add = popView.findViewById(R.id.add_icon);
         final TextView goodsCount = popView.findViewById(R.id.goods_count);
+        if (maxCount <= 0) {
+            currentCount = 0;
+            add.setImageDrawable(ContextCompat.getDrawable(mActivity, R.drawable.add_icon_2));
+        }
         goodsCount.setText(String.valueOf(currentCount));
 
         // The count never drops below 1 here. Reaching 1 from 2 switches to minus_icon_2. Leaving
@@ -731,7 +735,7 @@ public class HomeFrg extends BaseFragment implements SwipeRefreshLayout.OnRefres
             public void onClick(View v) {
                 // A zero count only happens for a spec with no stock, so the request is blocked
                 // here.
-                if (currentCount == 0) {
+                if (currentCount <= 0) {
                     ToastUtil.showToast(mActivity, "没有库存");
                     return;
                 }
@@ -810,6 +814,7 @@ public class HomeFrg extends BaseFragment implements SwipeRefreshLayout.OnRefres
         homeInfoProtocal.cancel();
         bKgoodListProtocal.cancel();
         bKgoodArrtProtocal.cancel();
+        homeWuyeListProtocal.cancel();
         addShoppingCarProtocal.cancel();
         super.onDestroy();
     }
