@@ -59,6 +59,7 @@ public class VisitorListFrg extends BaseFragment implements View.OnClickListener
      */
     private int i = 1;
     private DeleteVisitInfoProtocal deleteCarInfoProtocal;
+    private String pendingDeleteId;
     private ImageView iv_null;
 
     @Override
@@ -94,6 +95,7 @@ public class VisitorListFrg extends BaseFragment implements View.OnClickListener
                 // Clearing before the request matters because onEvent appends results rather than
                 // replacing them.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 i = 1;
                 listProtoco.execute(i, 20);
             }
@@ -153,6 +155,7 @@ public class VisitorListFrg extends BaseFragment implements View.OnClickListener
         // restarts paging from page 1.
         if (event.getMsg().equals("添加成功")) {
             list.clear();
+            adapter.notifyDataSetChanged();
             i = 1;
             listProtoco.execute(i, 20);
         }
@@ -217,8 +220,9 @@ public class VisitorListFrg extends BaseFragment implements View.OnClickListener
         dialog.getWindow().setGravity(Gravity.CENTER);
 
         btnSure.setOnClickListener(v -> {
-            // The row position travels through the protocol and comes back in DeleteVisitInfoEvent
-            // to pick the row to remove.
+            // The row position travels through the protocol and comes back in DeleteVisitInfoEvent.
+            // The id is kept to pick the row to remove.
+            pendingDeleteId = id;
             deleteCarInfoProtocal.execute(id, position);
             dialog.dismiss();
             showLoading();
@@ -236,9 +240,13 @@ public class VisitorListFrg extends BaseFragment implements View.OnClickListener
         // Success is recognised only by this exact message. Any other message is shown as a toast
         // and the list is left as it is.
         if (event.getInfo().equals("删除成功")) {
-            // This removes the position captured when the dialog opened, whatever now sits at that
-            // index.
-            list.remove(event.getPosition());
+            // This removes the row whose id was confirmed in the dialog, if it is still listed.
+            for (int k = 0; k < list.size(); k++) {
+                if (pendingDeleteId != null && pendingDeleteId.equals(list.get(k).getId())) {
+                    list.remove(k);
+                    break;
+                }
+            }
             adapter.notifyDataSetChanged();
             if (list.size() == 0) {
                 iv_null.setVisibility(View.VISIBLE);
