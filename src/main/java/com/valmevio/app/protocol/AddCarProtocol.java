@@ -56,13 +56,15 @@ public class AddCarProtocol extends BaseProtocol {
                     @Override
                     public void onError(Response<RootEntity> response) {
                         super.onError(response);
-                        EventBus.getDefault().post(response.message());
+                        if (response.message() != null) {
+                            EventBus.getDefault().post(response.message());
+                        }
                     }
                 });
     }
 
     @Override
     protected void cancel() {
-        OkGo.getInstance().cancelTag(context);
+        OkGo.getInstance().cancelTag(this);
     }
 }
