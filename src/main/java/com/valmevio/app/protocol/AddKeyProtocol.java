@@ -63,6 +63,6 @@ public class AddKeyProtocol extends BaseProtocol {
 
     @Override
     public void cancel() {
-        OkGo.getInstance().cancelTag(context);
+        OkGo.getInstance().cancelTag(this);
     }
 }
