@@ -48,7 +48,7 @@ public class AddShoppingCarProtocal2 extends BaseProtocol {
                                 AddGoodsModel addGoodsModel = new Gson().fromJson(data, AddGoodsModel.class);
                                 EventBus.getDefault().post(new AddShoppingCarEvent2(addGoodsModel, "200"));
                             } else if (code == -5) {
-                                // code -5: no event is posted
+                                EventBus.getDefault().post(new AddShoppingCarEvent2(null, "-5"));
                             } else if (response.body().getCode() == NetWorkCode.TOKENUSUAL) {
                                 EventBus.getDefault().post(context.getString(R.string.tokenusual));
                             } else {
@@ -69,6 +69,6 @@ public class AddShoppingCarProtocal2 extends BaseProtocol {
 
     @Override
     public void cancel() {
-        OkGo.getInstance().cancelTag(context);
+        OkGo.getInstance().cancelTag(this);
     }
 }
