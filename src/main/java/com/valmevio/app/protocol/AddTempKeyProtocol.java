@@ -37,17 +37,19 @@ public class AddTempKeyProtocol extends BaseProtocol {
                     @Override
                     public void onSuccess(Response<RootEntity> response) {
                         LogUtils.netInfo(TAG, "OkGo-onSuccess----------------");
-                        LogUtils.netInfo(TAG, "data:" + response.body().getData());
                         if (response.body() != null) {
+                            LogUtils.netInfo(TAG, "data:" + response.body().getData());
                             response.body().getData();
                             if (response.body().getCode() == NetWorkCode.SUCCESS) {
                                 EventBus.getDefault().post(new AddTempKeyEvent(new AddKey()));
+                            } else if (response.body().getCode() == NetWorkCode.TOKENUSUAL) {
+                                EventBus.getDefault().post(context.getString(R.string.tokenusual));
+                                EventBus.getDefault().post(new AddTempKeyEvent(null));
                             } else {
                                 EventBus.getDefault().post(new AddTempKeyEvent(null));
                             }
-                        } else if (response.body().getCode() == NetWorkCode.TOKENUSUAL) {
-                            EventBus.getDefault().post(context.getString(R.string.tokenusual));
-
+                        } else {
+                            EventBus.getDefault().post(new AddTempKeyEvent(null));
                         }
                     }
 
@@ -62,6 +64,6 @@ public class AddTempKeyProtocol extends BaseProtocol {
 
     @Override
     public void cancel() {
-        OkGo.getInstance().cancelTag(context);
+        OkGo.getInstance().cancelTag(this);
     }
 }
