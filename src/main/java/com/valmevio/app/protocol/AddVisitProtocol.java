@@ -49,7 +49,9 @@ public class AddVisitProtocol extends BaseProtocol {
                     @Override
                     public void onError(Response<RootEntity> response) {
                         super.onError(response);
-                        EventBus.getDefault().post(response.message());
+                        if (response.message() != null) {
+                            EventBus.getDefault().post(response.message());
+                        }
                     }
                 });
 
@@ -58,6 +60,6 @@ public class AddVisitProtocol extends BaseProtocol {
 
     @Override
     protected void cancel() {
-        OkGo.getInstance().cancelTag(context);
+        OkGo.getInstance().cancelTag(this);
     }
 }
