@@ -43,7 +43,7 @@ public class AddVisitorRecordProtocol extends BaseProtocol {
 
     @Override
     protected void cancel() {
-        OkGo.getInstance().cancelTag(context);
+        OkGo.getInstance().cancelTag(this);
     }
 
 }
