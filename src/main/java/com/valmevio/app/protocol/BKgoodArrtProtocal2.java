@@ -81,6 +81,6 @@ public class BKgoodArrtProtocal2 extends BaseProtocol {
 
     @Override
     public void cancel() {
-        OkGo.getInstance().cancelTag(context);
+        OkGo.getInstance().cancelTag(this);
     }
 }
