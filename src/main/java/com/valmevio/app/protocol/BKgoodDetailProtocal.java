@@ -70,6 +70,6 @@ public class BKgoodDetailProtocal extends BaseProtocol {
 
     @Override
     public void cancel() {
-        OkGo.getInstance().cancelTag(context);
+        OkGo.getInstance().cancelTag(this);
     }
 }
