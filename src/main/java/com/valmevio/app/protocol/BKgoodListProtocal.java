@@ -82,6 +82,6 @@ public class BKgoodListProtocal extends BaseProtocol {
 
     @Override
     public void cancel() {
-        OkGo.getInstance().cancelTag(context);
+        OkGo.getInstance().cancelTag(this);
     }
 }
