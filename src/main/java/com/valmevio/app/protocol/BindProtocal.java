@@ -45,6 +45,11 @@ public class BindProtocal extends BaseProtocol {
                             if(code== NetWorkCode.SUCCESS){
                                 String data=entity.getData();
                                 User user=new Gson().fromJson(data,User.class);
+                                if(user==null){
+                                    // No user data is reported as a network error is.
+                                    EventBus.getDefault().post(new LoginEvent(null));
+                                    return;
+                                }
                                 // The server code is copied onto the User so subscribers can tell
                                 // success from failure with user.getCode(). A failure posts an
                                 // empty User that carries only the code.
@@ -70,7 +75,7 @@ public class BindProtocal extends BaseProtocol {
 
     @Override
     public void cancel() {
-        OkGo.getInstance().cancelTag(context);
+        OkGo.getInstance().cancelTag(this);
         // Cancelling also posts a null LoginEvent, so a waiting screen is released the same way as
         // on a network error.
         EventBus.getDefault().post(new LoginEvent(null));

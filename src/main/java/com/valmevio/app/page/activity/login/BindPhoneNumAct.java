@@ -110,6 +110,9 @@ public class BindPhoneNumAct extends BaseActivity implements View.OnClickListene
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent event) {
         User user = event.getUser();
+        if (user == null) {
+            return;
+        }
         Logger.e("LoginEvent:" + user.getCode());
         // Codes -1 and -2 share one message and -3 has its own. For -200 and any other code,
         // nothing is shown.

@@ -176,10 +176,10 @@ public class ChooseLoginAct extends BaseActivity implements View.OnClickListener
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent event) {
-        // The dialog is dismissed before the null check, so it closes for every event, including a
-        // null one.
+        // The dialog is dismissed before the null check, so it closes for every event, including
+        // one without a user.
         loadingDialog.dismiss();
-        if (event == null) {
+        if (event.getUser() == null) {
             return;
         }
         User user = event.getUser();
