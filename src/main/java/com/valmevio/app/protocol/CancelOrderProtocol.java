@@ -56,13 +56,15 @@ public class CancelOrderProtocol extends BaseProtocol {
                         super.onError(response);
                         // A network failure posts the response message as a bare String. This is
                         // the same channel as the token-expired text, not a CancelOrderEvent.
-                        EventBus.getDefault().post(response.message());
+                        if (response.message() != null) {
+                            EventBus.getDefault().post(response.message());
+                        }
                     }
                 });
     }
 
     @Override
     protected void cancel() {
-        OkGo.getInstance().cancelTag(context);
+        OkGo.getInstance().cancelTag(this);
     }
 }
