@@ -37,6 +37,9 @@ public class CardPersonProtocol extends BaseProtocol {
                         // No server code is checked: whatever parses is posted as a
                         // CardPersonEvent, and bean is replaced on every call.
                         bean = gson.fromJson(response.body(), CardPersonBean.class);
+                        if (bean == null) {
+                            return;
+                        }
                         EventBus.getDefault().post(new CardPersonEvent(bean.getData()));
                     }
 
@@ -51,6 +54,6 @@ public class CardPersonProtocol extends BaseProtocol {
 
     @Override
     protected void cancel() {
-        OkGo.getInstance().cancelTag(context);
+        OkGo.getInstance().cancelTag(this);
     }
 }
