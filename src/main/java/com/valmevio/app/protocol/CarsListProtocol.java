@@ -41,9 +41,8 @@ public class CarsListProtocol extends BaseProtocol {
                 .execute(new JsonCallback<RootEntity>() {
                     @Override
                     public void onSuccess(Response<RootEntity> response) {
-                        // This branch tests the HTTP status from response.code(), while the next
-                        // branch tests the code inside the body.
-                        if (response.code() == NetWorkCode.SUCCESS) {
+                        // This branch and the next both test the code inside the body.
+                        if (response.body() != null && response.body().getCode() == NetWorkCode.SUCCESS) {
                             String json = response.body().getData();
                             // TextUtils.isEmpty covers both null and "" data, and in either case
                             // nothing is posted.
@@ -52,11 +51,12 @@ public class CarsListProtocol extends BaseProtocol {
                                 }.getType());
                                 EventBus.getDefault().post(new CarPositionEvent(list));
                             }
-                        } else if (response.body().getCode() == NetWorkCode.TOKENUSUAL) {
+                        } else if (response.body() != null && response.body().getCode() == NetWorkCode.TOKENUSUAL) {
                             EventBus.getDefault().post(context.getString(R.string.tokenusual));
                         } else {
-                            // Any other outcome posts the response message as a bare String.
-                            EventBus.getDefault().post(response.message());
+                            // Any other outcome posts the server's message, or the response message
+                            // when there is no body, as a bare String.
+                            EventBus.getDefault().post(response.body() != null ? response.body().getMessage() : response.message());
                         }
                     }
 
