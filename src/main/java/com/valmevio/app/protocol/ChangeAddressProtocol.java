@@ -42,18 +42,17 @@ public class ChangeAddressProtocol extends BaseProtocol {
             @Override
             public void onSuccess(Response<RootEntity> response) {
                 LogUtils.netInfo(TAG, "OkGo-onSuccess----------------");
-                LogUtils.netInfo(TAG, "data:" + response.body().getData());
+                LogUtils.netInfo(TAG, "data:" + (response.body() != null ? response.body().getData() : null));
                 EventBus.getDefault().post(new ChangeAddressEvent(200));
                 if (response.body() != null) {
+                    if (response.body().getCode() == NetWorkCode.TOKENUSUAL) {
+                        EventBus.getDefault().post(context.getString(R.string.tokenusual));
+                    }
                     String data = response.body().getData();
                     if (data != null) {
                         Gson gson = new Gson();
                         List<UserKey> list = gson.fromJson(data, new TypeToken<List<UserKey>>() {
                         }.getType());
-                    }
-                } else {
-                    if (response.body().getCode() == NetWorkCode.TOKENUSUAL) {
-                        EventBus.getDefault().post(context.getString(R.string.tokenusual));
                     }
                 }
             }
@@ -70,6 +69,6 @@ public class ChangeAddressProtocol extends BaseProtocol {
 
     @Override
     public void cancel() {
-        OkGo.getInstance().cancelTag(context);
+        OkGo.getInstance().cancelTag(this);
     }
 }
