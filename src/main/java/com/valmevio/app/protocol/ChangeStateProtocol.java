@@ -42,8 +42,8 @@ public class ChangeStateProtocol extends BaseProtocol {
             @Override
             public void onSuccess(Response<RootEntity> response) {
                 LogUtils.netInfo(TAG, "OkGo-onSuccess----------------");
-                LogUtils.netInfo(TAG, "data:" + response.body().getData());
                 if (response.body() != null) {
+                    LogUtils.netInfo(TAG, "data:" + response.body().getData());
                     String data = response.body().getData();
                     if (data != null) {
                         Gson gson = new Gson();
@@ -51,7 +51,6 @@ public class ChangeStateProtocol extends BaseProtocol {
                         }.getType());
                         EventBus.getDefault().post(new ChangeChildKeyEvent(list));
                     }
-                } else {
                     if (response.body().getCode() == NetWorkCode.TOKENUSUAL) {
                         EventBus.getDefault().post(context.getString(R.string.tokenusual));
                     }
@@ -70,6 +69,6 @@ public class ChangeStateProtocol extends BaseProtocol {
 
     @Override
     public void cancel() {
-        OkGo.getInstance().cancelTag(context);
+        OkGo.getInstance().cancelTag(this);
     }
 }
