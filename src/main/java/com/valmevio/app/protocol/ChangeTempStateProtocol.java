@@ -43,8 +43,8 @@ public class ChangeTempStateProtocol extends BaseProtocol {
         request.execute(new JsonCallback<RootEntity>() {
             @Override
             public void onSuccess(Response<RootEntity> response) {
-                LogUtils.netInfo(TAG, "ChangeTempStateProtocol_data:" + response.body().getData());
-                if (response.body() != null) {
+                LogUtils.netInfo(TAG, "ChangeTempStateProtocol_data:" + (response.body() != null ? response.body().getData() : null));
+                if (response.body() != null && response.body().getCode() != NetWorkCode.TOKENUSUAL) {
                     Logger.e("--0000000");
                     String data = response.body().getData();
                     if (data != null) {
@@ -54,7 +54,7 @@ public class ChangeTempStateProtocol extends BaseProtocol {
                         EventBus.getDefault().post(new ChangeTempKeyEvent(list));
                     }
                 } else {
-                    if (response.body().getCode() == NetWorkCode.TOKENUSUAL) {
+                    if (response.body() != null && response.body().getCode() == NetWorkCode.TOKENUSUAL) {
                         EventBus.getDefault().post(context.getString(R.string.tokenusual));
                     }
                 }
@@ -72,6 +72,6 @@ public class ChangeTempStateProtocol extends BaseProtocol {
 
     @Override
     public void cancel() {
-        OkGo.getInstance().cancelTag(context);
+        OkGo.getInstance().cancelTag(this);
     }
 }
