@@ -42,7 +42,7 @@ public class ChildKeyProtocal extends BaseProtocol {
             @Override
             public void onSuccess(Response<RootEntity> response) {
                 LogUtils.netInfo(TAG, "OkGo-onSuccess----------------");
-                LogUtils.netInfo(TAG, "data:" + response.body().getData());
+                LogUtils.netInfo(TAG, "data:" + (response.body() != null ? response.body().getData() : null));
                 if (response.body() != null) {
                     String data = response.body().getData();
                     if (data != null) {
@@ -51,7 +51,6 @@ public class ChildKeyProtocal extends BaseProtocol {
                         }.getType());
                         EventBus.getDefault().post(new ChildKeyEvent(list));
                     }
-                } else {
                     if (response.body().getCode() == NetWorkCode.TOKENUSUAL) {
                         EventBus.getDefault().post(context.getString(R.string.tokenusual));
                     }
@@ -70,6 +69,6 @@ public class ChildKeyProtocal extends BaseProtocol {
 
     @Override
     public void cancel() {
-        OkGo.getInstance().cancelTag(context);
+        OkGo.getInstance().cancelTag(this);
     }
 }

@@ -364,7 +364,7 @@ public class SubkeyAct extends BaseActivity implements View.OnClickListener,
             childKeyProtocal.execute(roomId);
             ToastUtils.show("修改到期时间成功");
         } else {
-            ToastUtils.show("修改到期时间失败");
+            ToastUtils.show(isSuccess.equals(getString(R.string.tokenusual)) ? isSuccess : "修改到期时间失败");
         }
     }
 
