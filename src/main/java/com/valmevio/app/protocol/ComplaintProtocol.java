@@ -44,15 +44,15 @@ public class ComplaintProtocol extends BaseProtocol {
             @Override
             public void onSuccess(Response<RootEntity> response) {
                 if (response.body() != null) {
-                    if (response.code() == NetWorkCode.SUCCESS) {
+                    if (response.body().getCode() == NetWorkCode.SUCCESS) {
                         EventBus.getDefault().post(new AddCarInfoEvent("提交成功"));
+                    } else if (response.body().getCode() == NetWorkCode.TOKENUSUAL) {
+                        EventBus.getDefault().post(context.getString(R.string.tokenusual));
                     }else {
                         EventBus.getDefault().post(new AddCarInfoEvent(null));
                     }
                 } else {
-                    if (response.body().getCode() == NetWorkCode.TOKENUSUAL) {
-                        EventBus.getDefault().post(context.getString(R.string.tokenusual));
-                    }
+                    EventBus.getDefault().post(new AddCarInfoEvent(null));
                 }
             }
 
@@ -67,6 +67,6 @@ public class ComplaintProtocol extends BaseProtocol {
 
     @Override
     public void cancel() {
-        OkGo.getInstance().cancelTag(context);
+        OkGo.getInstance().cancelTag(this);
     }
 }
