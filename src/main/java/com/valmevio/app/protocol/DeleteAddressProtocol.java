@@ -38,8 +38,8 @@ public class DeleteAddressProtocol extends BaseProtocol {
             @Override
             public void onSuccess(Response<RootEntity> response) {
                 LogUtils.netInfo(TAG, "DeleteAddressProtocol-onSuccess----------------");
-                LogUtils.netInfo(TAG, "data:" + response.body().getData());
-                if (response.body().getCode() == NetWorkCode.SUCCESS) {
+                LogUtils.netInfo(TAG, "data:" + (response.body() != null ? response.body().getData() : null));
+                if (response.body() != null && response.body().getCode() == NetWorkCode.SUCCESS) {
                     EventBus.getDefault().post(new DeleteAddressEvent(200));
                 }
                 if (response.body() != null) {
@@ -48,7 +48,7 @@ public class DeleteAddressProtocol extends BaseProtocol {
                         Gson gson = new Gson();
                     }
                 } else {
-                    if (response.body().getCode() == NetWorkCode.TOKENUSUAL) {
+                    if (response.body() != null && response.body().getCode() == NetWorkCode.TOKENUSUAL) {
                         EventBus.getDefault().post(context.getString(R.string.tokenusual));
                     }
                 }
@@ -65,6 +65,6 @@ public class DeleteAddressProtocol extends BaseProtocol {
 
     @Override
     public void cancel() {
-        OkGo.getInstance().cancelTag(context);
+        OkGo.getInstance().cancelTag(this);
     }
 }
