@@ -40,10 +40,6 @@ public class DeleteCarInfoProtocal extends BaseProtocol {
                     }else {
                         EventBus.getDefault().post(new DeleteCarInfoEvent(rootEntity.getMessage()));
                     }
-                } else {
-                    if (response.body().getCode() == NetWorkCode.TOKENUSUAL) {
-                        EventBus.getDefault().post(context.getString(R.string.tokenusual));
-                    }
                 }
             }
 
@@ -58,6 +54,6 @@ public class DeleteCarInfoProtocal extends BaseProtocol {
 
     @Override
     protected void cancel() {
-        OkGo.getInstance().cancelTag(context);
+        OkGo.getInstance().cancelTag(this);
     }
 }
