@@ -44,7 +44,7 @@ public class DeleteKeyProtocol extends BaseProtocol {
             @Override
             public void onSuccess(Response<RootEntity> response) {
                 LogUtils.netInfo(TAG, "OkGo-onSuccess----------------");
-                LogUtils.netInfo(TAG, "data:" + response.body().getData());
+                LogUtils.netInfo(TAG, "data:" + (response.body() != null ? response.body().getData() : null));
                 if (response.body() != null) {
                     String data = response.body().getData();
                     if (data != null) {
@@ -57,7 +57,7 @@ public class DeleteKeyProtocol extends BaseProtocol {
                         EventBus.getDefault().post(new DeleteKeyEvent(list));
                     }
                 } else {
-                    if (response.body().getCode() == NetWorkCode.TOKENUSUAL) {
+                    if (response.body() != null && response.body().getCode() == NetWorkCode.TOKENUSUAL) {
                         EventBus.getDefault().post(context.getString(R.string.tokenusual));
                     }
                 }
@@ -75,6 +75,6 @@ public class DeleteKeyProtocol extends BaseProtocol {
 
     @Override
     public void cancel() {
-        OkGo.getInstance().cancelTag(context);
+        OkGo.getInstance().cancelTag(this);
     }
 }
