@@ -46,7 +46,7 @@ public class DeleteTempKeyProtocol extends BaseProtocol {
 					@Override
 					public void onSuccess(Response<RootEntity> response) {
 						LogUtils.netInfo(TAG, "OkGo-onSuccess----------------");
-						LogUtils.netInfo(TAG, "data:"+response.body().getData());
+						LogUtils.netInfo(TAG, "data:"+(response.body() != null ? response.body().getData() : null));
 						if (response.body() != null) {
 							String strInfo = response.body().getData();
 							// A non-null data string must be a JSON array of UserKey. The parsed
@@ -85,7 +85,7 @@ public class DeleteTempKeyProtocol extends BaseProtocol {
 
 	@Override
 	public void cancel() {
-		OkGo.getInstance().cancelTag(context);
+		OkGo.getInstance().cancelTag(this);
 	}
 
 
