@@ -40,7 +40,7 @@ public class DeleteVisitInfoProtocal extends BaseProtocol{
 								EventBus.getDefault().post(new DeleteVisitInfoEvent(body.getMessage(),position));
 							}
 						}else {
-							if (response.body().getCode() == NetWorkCode.TOKENUSUAL) {
+							if (response.body() != null && response.body().getCode() == NetWorkCode.TOKENUSUAL) {
 								EventBus.getDefault().post(context.getString(R.string.tokenusual));
 							}
 						}
@@ -58,6 +58,6 @@ public class DeleteVisitInfoProtocal extends BaseProtocol{
 	}
 	@Override
 	protected void cancel() {
-		OkGo.getInstance().cancelTag(context);
+		OkGo.getInstance().cancelTag(this);
 	}
 }
