@@ -55,7 +55,7 @@ public class EditCarInfoProtocol extends BaseProtocol {
 								EventBus.getDefault().post(body.getMessage());
 							}
 						} else {
-							if (body.getCode() == NetWorkCode.TOKENUSUAL) {
+							if (body != null && body.getCode() == NetWorkCode.TOKENUSUAL) {
 								EventBus.getDefault().post(context.getString(R.string.tokenusual));
 							}
 						}
@@ -66,13 +66,15 @@ public class EditCarInfoProtocol extends BaseProtocol {
 						super.onError(response);
 						// Network errors also post a bare String, so DeleteCarInfoEvent
 						// subscribers see only success.
-						EventBus.getDefault().post(response.message());
+						if (response.message() != null) {
+							EventBus.getDefault().post(response.message());
+						}
 					}
 				});
 	}
 
 	@Override
 	protected void cancel() {
-		OkGo.getInstance().cancelTag(context);
+		OkGo.getInstance().cancelTag(this);
 	}
 }
