@@ -58,6 +58,6 @@ public class EditVisitProtocol extends BaseProtocol {
 	}
 	@Override
 	protected void cancel() {
-		OkGo.getInstance().cancelTag(context);
+		OkGo.getInstance().cancelTag(this);
 	}
 }
