@@ -38,6 +38,9 @@ public class EstatesGoodsListProtocol extends BaseProtocol {
                         // The raw string body is parsed with the inherited gson. A code other than
                         // SUCCESS or TOKENUSUAL posts no event at all.
                         EstatesGoodsListBean bean = gson.fromJson(response.body(), EstatesGoodsListBean.class);
+                        if (bean == null) {
+                            return;
+                        }
                         if (bean.getCode() == NetWorkCode.SUCCESS) {
                             EventBus.getDefault().post(new EstatesGoodsListEvent(bean.getData()));
                         } else if (bean.getCode() == NetWorkCode.TOKENUSUAL) {
@@ -56,7 +59,7 @@ public class EstatesGoodsListProtocol extends BaseProtocol {
 
     @Override
     public void cancel() {
-        OkGo.getInstance().cancelTag(context);
+        OkGo.getInstance().cancelTag(this);
     }
 
 
