@@ -42,6 +42,9 @@ public class EstatesGoodsProtocol extends BaseProtocol{
                     @Override
                     public void onSuccess(Response<String> response) {
                         EstatesGoodsBean bean = gson.fromJson(response.body(), EstatesGoodsBean.class);
+                        if (bean == null) {
+                            return;
+                        }
                         if(bean.getCode() == NetWorkCode.SUCCESS){
                             EventBus.getDefault().post(new EstatesGoodsEvent(bean.getData()));
                         }else if (bean.getCode() == NetWorkCode.TOKENUSUAL) {
@@ -65,6 +68,6 @@ public class EstatesGoodsProtocol extends BaseProtocol{
 
     @Override
     public void cancel() {
-        OkGo.getInstance().cancelTag(context);
+        OkGo.getInstance().cancelTag(this);
     }
 }
