@@ -46,6 +46,9 @@ public class EstatesPayProtocol extends BaseProtocol{
                         // tokenusual text. Subscribers tell them apart by content, and other codes
                         // post nothing.
                         RootEntity bean = gson.fromJson(response.body(), RootEntity.class);
+                        if (bean == null) {
+                            return;
+                        }
                         if(bean.getCode() == NetWorkCode.SUCCESS){
                             EventBus.getDefault().post("下单成功");
                         }else if (bean.getCode() == NetWorkCode.TOKENUSUAL) {
@@ -64,6 +67,6 @@ public class EstatesPayProtocol extends BaseProtocol{
 
     @Override
     public void cancel() {
-        OkGo.getInstance().cancelTag(context);
+        OkGo.getInstance().cancelTag(this);
     }
 }
