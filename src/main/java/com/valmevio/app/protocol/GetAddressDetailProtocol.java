@@ -41,11 +41,11 @@ public class GetAddressDetailProtocol extends BaseProtocol{
 					@Override
 					public void onSuccess(Response<RootEntity> response) {
 						LogUtils.netInfo(TAG, "GetAddressDetailProtocol-onSuccess----------------");
-						LogUtils.netInfo(TAG, "data:"+response.body().getData());
 						if(response.body() != null){
+							LogUtils.netInfo(TAG, "data:"+response.body().getData());
 							String strInfo = response.body().getData();
-							// Only SUCCESS is acted on. A non-null body with any other code,
-							// including TOKENUSUAL, posts nothing.
+							// Only SUCCESS and TOKENUSUAL are acted on. A non-null body with
+							// any other code posts nothing.
 							if (response.body().getCode() == NetWorkCode.SUCCESS) {
 								if (strInfo!=null) {
 									// data holds a single JSON object and is parsed into one
@@ -59,13 +59,11 @@ public class GetAddressDetailProtocol extends BaseProtocol{
 									// error produces.
 									EventBus.getDefault().post(new AddressDetailEvent(null));
 								}
+							}else if (response.body().getCode() == NetWorkCode.TOKENUSUAL) {
+								EventBus.getDefault().post(context.getString(R.string.tokenusual));
 							}
 						}else{
-							if (response.body().getCode() == NetWorkCode.TOKENUSUAL) {
-								EventBus.getDefault().post(context.getString(R.string.tokenusual));
-							}else{
-								LogUtils.netInfo(TAG, "GetAddressDetailProtocol-onSuccess----------------null");
-							}
+							LogUtils.netInfo(TAG, "GetAddressDetailProtocol-onSuccess----------------null");
 						}
 					}
 					@Override
@@ -79,7 +77,7 @@ public class GetAddressDetailProtocol extends BaseProtocol{
 	}
 	@Override
 	public void cancel() {
-		OkGo.getInstance().cancelTag(context);
+		OkGo.getInstance().cancelTag(this);
 	}
 
 
