@@ -39,6 +39,8 @@ public class GetShopInfoProtocol extends BaseProtocol {
                     if (shopInfoBean.getData() != null) {
                         if (shopInfoBean.getCode() == NetWorkCode.SUCCESS) {
                             EventBus.getDefault().post(new GetShopInfoEvent(shopInfoBean));
+                        } else {
+                            EventBus.getDefault().post(new GetShopInfoEvent(null));
                         }
                     } else {
                         if (shopInfoBean.getCode() == NetWorkCode.TOKENUSUAL) {
