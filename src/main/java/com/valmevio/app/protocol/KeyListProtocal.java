@@ -94,7 +94,7 @@ public class KeyListProtocal extends BaseProtocol{
     }
     @Override
     public void cancel() {
-        OkGo.getInstance().cancelTag(context);
+        OkGo.getInstance().cancelTag(this);
     }
 
 }
