@@ -76,6 +76,6 @@ public class ManagerListProtocal extends BaseProtocol{
     }
     @Override
     public void cancel() {
-        OkGo.getInstance().cancelTag(context);
+        OkGo.getInstance().cancelTag(this);
     }
 }
