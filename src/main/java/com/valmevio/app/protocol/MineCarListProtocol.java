@@ -68,6 +68,6 @@ public class MineCarListProtocol extends BaseProtocol {
 
     @Override
     protected void cancel() {
-        OkGo.getInstance().cancelTag(context);
+        OkGo.getInstance().cancelTag(this);
     }
 }
