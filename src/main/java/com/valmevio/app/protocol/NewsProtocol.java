@@ -45,7 +45,7 @@ public class NewsProtocol extends BaseProtocol {
                     int code=newsBean.getCode();
                     if(code==NetWorkCode.SUCCESS){
                         NewsContentModel contentModel=new Gson().fromJson(newsBean.getData(),NewsContentModel.class);
-                        EventBus.getDefault().post(new NewsEvent(contentModel.getContent()));
+                        EventBus.getDefault().post(new NewsEvent(contentModel == null ? null : contentModel.getContent()));
                     }else if(code==NetWorkCode.TOKENUSUAL){
                         EventBus.getDefault().post(context.getString(R.string.tokenusual));
                     }
@@ -63,7 +63,7 @@ public class NewsProtocol extends BaseProtocol {
 
     @Override
     protected void cancel() {
-        OkGo.getInstance().cancelTag(context);
+        OkGo.getInstance().cancelTag(this);
     }
 
 
