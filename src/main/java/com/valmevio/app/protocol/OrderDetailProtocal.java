@@ -71,7 +71,7 @@ public class OrderDetailProtocal extends BaseProtocol {
     }
     @Override
     public void cancel() {
-        OkGo.getInstance().cancelTag(context);
+        OkGo.getInstance().cancelTag(this);
     }
 
 }
