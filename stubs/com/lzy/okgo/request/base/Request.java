@@ -159,7 +159,7 @@ public abstract class Request<T, R extends Request<T, R>> {
 
     private void deliverError(Callback<T> callback, int code, Throwable t) {
         String message = t.getMessage() != null ? t.getMessage() : t.toString();
-        deliver(() -> callback.onError(new Response<T>(null, code, message)));
+        deliver(() -> callback.onError(new Response<T>(null, code, message, t)));
     }
 
     private static void deliver(Runnable runnable) {

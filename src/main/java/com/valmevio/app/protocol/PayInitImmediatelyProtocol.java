@@ -71,7 +71,8 @@ public class PayInitImmediatelyProtocol extends BaseProtocol {
                     public void onError(Response<RootEntity> response) {
                         // Transport failures post the response message as a String, the same event
                         // type as server errors.
-                        EventBus.getDefault().post(response.message());
+                        String message = response.message();
+                        EventBus.getDefault().post(message != null ? message : String.valueOf(response.getException()));
 
                     }
                 });
@@ -79,7 +80,7 @@ public class PayInitImmediatelyProtocol extends BaseProtocol {
 
     @Override
     protected void cancel() {
-        OkGo.getInstance().cancelTag(context);
+        OkGo.getInstance().cancelTag(this);
     }
 
 }
