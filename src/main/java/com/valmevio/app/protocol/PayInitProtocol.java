@@ -67,7 +67,8 @@ public class PayInitProtocol extends BaseProtocol {
                     public void onError(Response<RootEntity> response) {
                         // Network failures also post a String, so String subscribers receive
                         // server text and transport text alike.
-                        EventBus.getDefault().post(response.message());
+                        EventBus.getDefault().post(response.message() != null
+                                ? response.message() : String.valueOf(response.getException()));
 
                     }
                 });
@@ -75,7 +76,7 @@ public class PayInitProtocol extends BaseProtocol {
 
     @Override
     protected void cancel() {
-        OkGo.getInstance().cancelTag(context);
+        OkGo.getInstance().cancelTag(this);
     }
 
 }
