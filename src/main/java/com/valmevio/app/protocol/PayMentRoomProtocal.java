@@ -80,7 +80,7 @@ public class PayMentRoomProtocal extends BaseProtocol {
 
     @Override
     public void cancel() {
-        OkGo.getInstance().cancelTag(context);
+        OkGo.getInstance().cancelTag(this);
     }
 
 }
