@@ -63,7 +63,8 @@ public class PayProtocol extends BaseProtocol {
                     public void onError(Response<RootEntityBean<PayModel>> response) {
                         // Network errors post the response message String, the same type as server
                         // failures.
-                        EventBus.getDefault().post(response.message());
+                        String message = response.message();
+                        EventBus.getDefault().post(message != null ? message : String.valueOf(response.getException()));
 
                     }
                 });
@@ -71,7 +72,7 @@ public class PayProtocol extends BaseProtocol {
 
     @Override
     protected void cancel() {
-        OkGo.getInstance().cancelTag(context);
+        OkGo.getInstance().cancelTag(this);
     }
 
 }
