@@ -65,8 +65,10 @@ public class PayWeixinProtocol extends BaseProtocol {
 
                     @Override
                     public void onError(Response<RootEntityBean<PayWeixinModel>> response) {
-                        // Transport failures post the response message as a String.
-                        EventBus.getDefault().post(response.message());
+                        // Transport failures post the response message as a String, or the
+                        // exception text when no response was received.
+                        String message = response.message();
+                        EventBus.getDefault().post(message != null ? message : String.valueOf(response.getException()));
 
                     }
                 });
@@ -74,7 +76,7 @@ public class PayWeixinProtocol extends BaseProtocol {
 
     @Override
     protected void cancel() {
-        OkGo.getInstance().cancelTag(context);
+        OkGo.getInstance().cancelTag(this);
     }
 
 }
