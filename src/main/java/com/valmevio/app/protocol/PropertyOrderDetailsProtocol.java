@@ -52,9 +52,8 @@ public class PropertyOrderDetailsProtocol extends BaseProtocol {
                             } else if (response.body().getCode() == NetWorkCode.TOKENUSUAL) {
                                 EventBus.getDefault().post(context.getString(R.string.tokenusual));
                             } else {
-                                // Posts response.message() from the OkGo response, not the body's
-                                // getMessage() used by the other protocols.
-                                EventBus.getDefault().post(response.message());
+                                // Posts the body's getMessage(), as the other protocols do.
+                                EventBus.getDefault().post(response.body().getMessage());
 
                             }
                         }
@@ -64,9 +63,15 @@ public class PropertyOrderDetailsProtocol extends BaseProtocol {
                     @Override
                     public void onError(Response<RootEntity> response) {
                         super.onError(response);
-                        // Runs the base error handling, then posts the response message as a
-                        // String.
-                        EventBus.getDefault().post(response.message());
+                        // Runs the base error handling, then posts the response message (or the
+                        // exception message when there is no raw response) as a String.
+                        String message = response.message();
+                        if (message == null && response.getException() != null) {
+                            message = response.getException().getMessage();
+                        }
+                        if (message != null) {
+                            EventBus.getDefault().post(message);
+                        }
 
                     }
                 });
@@ -74,7 +79,7 @@ public class PropertyOrderDetailsProtocol extends BaseProtocol {
 
     @Override
     public void cancel() {
-        OkGo.getInstance().cancelTag(context);
+        OkGo.getInstance().cancelTag(this);
     }
 
 }
