@@ -41,6 +41,9 @@ public class PropertycarProtocol extends BaseProtocol {
                     public void onSuccess(Response<String> response) {
                         // The bean field is overwritten on every response.
                         bean = gson.fromJson(response.body(), PCBean.class);
+                        if (bean == null) {
+                            return;
+                        }
                         // Codes other than SUCCESS and TOKENUSUAL post no event.
                         if (bean.getCode() == NetWorkCode.SUCCESS) {
                             EventBus.getDefault().post(new PropertycarEvent(bean.getData()));
@@ -68,7 +71,7 @@ public class PropertycarProtocol extends BaseProtocol {
 
     @Override
     protected void cancel() {
-        OkGo.getInstance().cancelTag(context);
+        OkGo.getInstance().cancelTag(this);
     }
 
 }
