@@ -35,7 +35,7 @@ public class RepairCancelProtocol extends BaseProtocol {
                     @Override
                     public void onSuccess(Response<RootEntity> response) {
                         LogUtils.netInfo(TAG, "RepairCancelProtocol-onSuccess----------------");
-                        LogUtils.netInfo(TAG, "data:" + response.body().getData());
+                        LogUtils.netInfo(TAG, "data:" + (response.body() != null ? response.body().getData() : null));
                         if (response.body() != null) {
                             String data = response.body().getData();
                             if (response.body().getCode() == NetWorkCode.SUCCESS) {
@@ -63,6 +63,6 @@ public class RepairCancelProtocol extends BaseProtocol {
 
     @Override
     public void cancel() {
-        OkGo.getInstance().cancelTag(context);
+        OkGo.getInstance().cancelTag(this);
     }
 }
