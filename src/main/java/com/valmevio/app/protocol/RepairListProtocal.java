@@ -45,7 +45,7 @@ public class RepairListProtocal extends BaseProtocol {
                             if (response.body().getCode() == NetWorkCode.SUCCESS) {
                                 LogUtils.netInfo(TAG, response.body().getData());
                                 Gson gson = new Gson();
-                                if (!response.body().getData().equals("[]")) {
+                                if (response.body().getData() != null && !response.body().getData().equals("[]")) {
                                     RepairListAll repairListAll = gson.fromJson(response.body().getData(), RepairListAll.class);
                                     EventBus.getDefault().post(new RepairListEvent(repairListAll));
                                 } else {
@@ -70,6 +70,6 @@ public class RepairListProtocal extends BaseProtocol {
 
     @Override
     public void cancel() {
-        OkGo.getInstance().cancelTag(context);
+        OkGo.getInstance().cancelTag(this);
     }
 }
