@@ -43,7 +43,7 @@ public class SaveAddressProtocol extends BaseProtocol {
                     @Override
                     public void onSuccess(Response<RootEntity> response) {
                         LogUtils.netInfo(TAG, "SaveAddressProtocol-onSuccess----------------");
-                        LogUtils.netInfo(TAG, "data:" + response.body().getData());
+                        LogUtils.netInfo(TAG, "data:" + (response.body() != null ? response.body().getData() : null));
                         if (response.body() != null) {
                             if (response.body().getCode() == NetWorkCode.SUCCESS) {
                                 EventBus.getDefault().post(new SaveAddressEvent(200));
@@ -69,6 +69,6 @@ public class SaveAddressProtocol extends BaseProtocol {
 
     @Override
     public void cancel() {
-        OkGo.getInstance().cancelTag(context);
+        OkGo.getInstance().cancelTag(this);
     }
 }
