@@ -40,8 +40,8 @@ public class ShopOrderDetailsProtocol extends BaseProtocol {
                 .execute(new JsonCallback<RootEntity>() {
                     @Override
                     public void onSuccess(Response<RootEntity> response) {
-                        // The data string is parsed only when response.code() equals SUCCESS.
-                        if (response.code() == NetWorkCode.SUCCESS) {
+                        // The data string is parsed only when the body code equals SUCCESS.
+                        if (response.body().getCode() == NetWorkCode.SUCCESS) {
                             String obj = response.body().getData();
                             // The data is a JSON array string. Gson gives null for a null or empty
                             // string, and the check below handles that.
@@ -58,10 +58,9 @@ public class ShopOrderDetailsProtocol extends BaseProtocol {
                         } else if (response.body().getCode() == NetWorkCode.TOKENUSUAL) {
                             EventBus.getDefault().post(context.getString(R.string.tokenusual));
                         }else{
-                            // Other codes post the response message as a plain String, and onError
-                            // below does the same.
-                            String message=response.message();
-                            EventBus.getDefault().post(message);
+                            // Other codes post the server's message as a plain String; onError
+                            // below posts the response message.
+                            EventBus.getDefault().post(response.body().getMessage());
                         }
                     }
 
@@ -69,7 +68,9 @@ public class ShopOrderDetailsProtocol extends BaseProtocol {
                     public void onError(Response<RootEntity> response) {
                         super.onError(response);
                         String message=response.message();
-                        EventBus.getDefault().post(message);
+                        if (message != null) {
+                            EventBus.getDefault().post(message);
+                        }
                     }
                 });
     }
