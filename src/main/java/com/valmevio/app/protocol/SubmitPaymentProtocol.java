@@ -45,7 +45,7 @@ public class SubmitPaymentProtocol extends BaseProtocol {
                     public void onSuccess(Response<RootEntity> response) {
                         // Only a response whose code equals SUCCESS has its data posted, and that
                         // data is passed on unparsed.
-                        if (response.code() == NetWorkCode.SUCCESS) {
+                        if (response.body().getCode() == NetWorkCode.SUCCESS) {
                             String obj=response.body().getData();
                             EventBus.getDefault().post(new SubmitPaymentEvent(obj));
                         } else if (response.body().getCode() == NetWorkCode.TOKENUSUAL) {
