@@ -52,7 +52,7 @@ public class SuggestionProtocol  extends BaseProtocol {
                     @Override
                     public void onError(Response<RootEntity> response) {
                         super.onError(response);
-                        EventBus.getDefault().post(new SaveRepairEvent(null));
+                        EventBus.getDefault().post(new SuggestionEvent(""));
                     }
                 });
     }
