@@ -44,8 +44,8 @@ public class UpdataAddressProtocol extends BaseProtocol {
                     @Override
                     public void onSuccess(Response<RootEntity> response) {
                         LogUtils.netInfo(TAG, "UpdataAddressProtocol-onSuccess----------------");
-                        LogUtils.netInfo(TAG, "data:" + response.body().getData());
                         if (response.body() != null) {
+                            LogUtils.netInfo(TAG, "data:" + response.body().getData());
                             String responseData = response.body().getData();
                             if (response.body().getCode() == NetWorkCode.SUCCESS) {
                                 EventBus.getDefault().post(new SaveAddressEvent(200));
@@ -68,6 +68,6 @@ public class UpdataAddressProtocol extends BaseProtocol {
 
     @Override
     public void cancel() {
-        OkGo.getInstance().cancelTag(context);
+        OkGo.getInstance().cancelTag(this);
     }
 }
