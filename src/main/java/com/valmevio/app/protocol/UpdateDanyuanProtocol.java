@@ -30,7 +30,11 @@ public class UpdateDanyuanProtocol extends BaseProtocol {
                 .execute(new JsonCallback<String>() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        UpdateDanyuanProtocol.this.bean = gson.fromJson(response.body(), UpdateDanyuanBean.class);
+                        UpdateDanyuanBean parsed = gson.fromJson(response.body(), UpdateDanyuanBean.class);
+                        if (parsed == null) {
+                            return;
+                        }
+                        UpdateDanyuanProtocol.this.bean = parsed;
                         EventBus.getDefault().post(new UpdateDanyuanEvent(bean.getData()));
                     }
 
@@ -44,6 +48,6 @@ public class UpdateDanyuanProtocol extends BaseProtocol {
 
     @Override
     protected void cancel() {
-        OkGo.getInstance().cancelTag(context);
+        OkGo.getInstance().cancelTag(this);
     }
 }
