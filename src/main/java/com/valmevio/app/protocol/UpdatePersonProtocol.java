@@ -30,7 +30,11 @@ public class UpdatePersonProtocol extends BaseProtocol {
                 .execute(new JsonCallback<String>() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        UpdatePersonProtocol.this.bean = gson.fromJson(response.body(), UpdatePersonBean.class);
+                        UpdatePersonBean parsed = gson.fromJson(response.body(), UpdatePersonBean.class);
+                        if (parsed == null) {
+                            return;
+                        }
+                        UpdatePersonProtocol.this.bean = parsed;
                         EventBus.getDefault().post(new UpdatePersonEvent(bean.getData()));
                     }
 
@@ -44,6 +48,6 @@ public class UpdatePersonProtocol extends BaseProtocol {
 
     @Override
     protected void cancel() {
-        OkGo.getInstance().cancelTag(context);
+        OkGo.getInstance().cancelTag(this);
     }
 }
