@@ -37,8 +37,12 @@ public class VisitListProtocol extends BaseProtocol {
                     @Override
                     public void onSuccess(Response<VisitListModel> response) {
                         VisitListModel visitListModel = response.body();
+                        if (visitListModel == null) {
+                            return;
+                        }
                         if (visitListModel.getCode() == 200) {
-                            List<VisitListModel.DataBean.ContentBean> datas = visitListModel.getData().getContent();
+                            List<VisitListModel.DataBean.ContentBean> datas = visitListModel.getData() != null
+                                    ? visitListModel.getData().getContent() : null;
                             if (datas != null) {
                                 EventBus.getDefault().post(new VisitListInfoEvent(datas));
                             } else {
@@ -59,6 +63,6 @@ public class VisitListProtocol extends BaseProtocol {
 
     @Override
     protected void cancel() {
-        OkGo.getInstance().cancelTag(context);
+        OkGo.getInstance().cancelTag(this);
     }
 }
