@@ -51,7 +51,7 @@ public class VoteProtocol extends BaseProtocol {
 						// The data field is a JSON string inside the envelope, so it needs a
 						// second Gson parse.
 						VoteModel newsListModel=new Gson().fromJson(data, VoteModel.class);
-                        EventBus.getDefault().post(new VoteEvent(newsListModel.getContent()));
+                        EventBus.getDefault().post(new VoteEvent(newsListModel == null ? null : newsListModel.getContent()));
 
 					}else if(response.body().getCode() == NetWorkCode.TOKENUSUAL){
 						// Subscribers tell a token problem apart by receiving a String rather than
@@ -76,7 +76,7 @@ public class VoteProtocol extends BaseProtocol {
 	
 	@Override
 	protected void cancel(){
-		OkGo.getInstance().cancelTag(context);
+		OkGo.getInstance().cancelTag(this);
 	}
 
 }
