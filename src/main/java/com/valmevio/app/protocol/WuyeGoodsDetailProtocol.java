@@ -77,7 +77,7 @@ public class WuyeGoodsDetailProtocol extends BaseProtocol{
 	
 	@Override
 	protected void cancel(){
-		OkGo.getInstance().cancelTag(context);
+		OkGo.getInstance().cancelTag(this);
 	}
 
 
