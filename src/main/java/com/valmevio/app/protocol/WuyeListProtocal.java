@@ -85,7 +85,7 @@ public class WuyeListProtocal extends BaseProtocol{
 	
 	@Override
 	public void cancel(){
-		OkGo.getInstance().cancelTag(context);
+		OkGo.getInstance().cancelTag(this);
 	}
 
 
