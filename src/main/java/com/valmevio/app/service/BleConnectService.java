@@ -35,7 +35,7 @@ public class BleConnectService extends Service {
      * threads run it one at a time.
      */
     private Thread connectThread;
-    private List<BleDetailBean> blenamelist = new ArrayList<>();
+    private volatile List<BleDetailBean> blenamelist = new ArrayList<>();
 
     private PowerManager.WakeLock wakeLock=null;
 
@@ -110,6 +110,8 @@ public class BleConnectService extends Service {
                 }
                 try {
                     Thread.sleep(150);
+                } catch (InterruptedException e) {
+                    return;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -121,6 +123,7 @@ public class BleConnectService extends Service {
                     return;
 
                 }
+                List<BleDetailBean> blenamelist = this.blenamelist;
                 for (ElevatorDoorBean a : BleSearchUtil.edlist) {
                     for (int i = 0; i < blenamelist.size(); i++) {
                         // Only advertisers named exactly like a target code and at -70 dBm or
