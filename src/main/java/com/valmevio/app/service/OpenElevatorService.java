@@ -158,7 +158,10 @@ public class OpenElevatorService extends Service implements BlueToothUtils.BlueT
             return;
         }
         List<HomeInfoModel.DataBean.XiaoQuItem> xiaoQuList = homeInfoModel.getData().getXiaoQu();
-        // Only the first XiaoQu is used. An empty list throws here.
+        // Only the first XiaoQu is used. An empty list leaves edlist unfilled.
+        if (xiaoQuList.isEmpty()) {
+            return;
+        }
         xiaoQuInfo = xiaoQuList.get(0);
         edlist.clear();
         // getIs kinds: 0 for getDianTiList, 1 for getDoorList, 2 for getDamenList, 3 for
@@ -226,7 +229,7 @@ public class OpenElevatorService extends Service implements BlueToothUtils.BlueT
             Collections.sort(blelist);
             if (blelist.size() > 1) {
                 if (blelist.get(0).getRssi() == blelist.get(1).getRssi()) {
-                    BLEOpen();
+                    return;
                 }
             }
 
@@ -258,7 +261,7 @@ public class OpenElevatorService extends Service implements BlueToothUtils.BlueT
                 }
             }
         } catch (Exception e) {
-            BLEOpen();
+            e.printStackTrace();
         }
     }
 }
