@@ -73,9 +73,9 @@ public class BigDecimalUtils {
      */
     public static double price(double goods_sellprice){
 
-            BigDecimal bigDecimal_x = new BigDecimal(goods_sellprice);
-            // Half-up rounding acts on the exact double, so 1.005, stored slightly below, rounds
-            // to 1.0 and not 1.01.
+            BigDecimal bigDecimal_x = BigDecimal.valueOf(goods_sellprice);
+            // Half-up rounding acts on the double's shortest decimal form, so 1.005 rounds
+            // to 1.01.
             return  bigDecimal_x.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 
     }
