@@ -233,6 +233,7 @@ public class BlueToothUtils {
                 @Override
                 public void run() {
                     mBluetoothLeAdvertiser.stopAdvertising(mAdvertiseCallback);
+                    timer.cancel();
                 }
             }, KeyColleagueAct.time);
             if (settingInEffect != null) {
