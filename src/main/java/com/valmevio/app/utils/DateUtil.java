@@ -145,10 +145,10 @@ public class DateUtil {
      */
     public static String formatDouble(double v){
         BigDecimal bigDecimal = new BigDecimal(v);
-        double d_v = bigDecimal.setScale(2, RoundingMode.UP).doubleValue();
+        double d_v = bigDecimal.setScale(2, RoundingMode.CEILING).doubleValue();
         if (Math.round(d_v)-d_v==0){
             return String.valueOf((long)d_v);
         }
-        return String.valueOf(((int)d_v+1));
+        return String.valueOf((long)Math.ceil(d_v));
     }
 }
