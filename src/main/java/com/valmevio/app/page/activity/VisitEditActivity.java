@@ -175,9 +175,10 @@ public class VisitEditActivity extends BaseActivity implements View.OnClickListe
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             keyManagerPop.showPopupWindow();
+            // Returning true for back makes it always go through the confirm popup.
+            return true;
         }
-        // Returning true consumes every key, so back always goes through the confirm popup.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -200,7 +201,7 @@ public class VisitEditActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.titleMore:
                 // Name, phone and visitor count are required here. The time text is not checked.
-                if (etVisitName.getText().toString().isEmpty() || etVisitPhone.getText().toString().isEmpty() || etVisitCount.getText().toString().isEmpty()) {
+                if (etVisitName.getText().toString().trim().isEmpty() || etVisitPhone.getText().toString().trim().isEmpty() || etVisitCount.getText().toString().trim().isEmpty()) {
                     ToastUtils.show("请将数据填写完整");
                     return;
                 }
