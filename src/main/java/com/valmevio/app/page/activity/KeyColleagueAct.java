@@ -89,8 +89,12 @@ public class KeyColleagueAct extends BaseActivity implements AdapterView.OnItemC
             time = 1000;
         }else {
             // The field holds seconds and is stored as milliseconds, so "5" gives 5000. An empty
-            // field keeps the 1000 default.
-            time = Integer.parseInt(etTime.getText().toString().trim()) * 1000;
+            // field, or a count too large for an int, keeps the 1000 default.
+            try {
+                time = Integer.parseInt(etTime.getText().toString().trim()) * 1000;
+            } catch (NumberFormatException e) {
+                time = 1000;
+            }
         }
         String hkId = HomeFrg.elevatorHkId();
         if (hkId != null) {
