@@ -87,6 +87,8 @@ public class PayUtils {
                     mCallBack.payFailed("支付失败");
                 }
             }
+            // The paying screen is let go once its result is told.
+            mCallBack = null;
         }
     };
 
