@@ -62,6 +62,6 @@ public class CarAndPriceProtocol extends BaseProtocol{
 
     @Override
     protected void cancel() {
-        OkGo.getInstance().cancelTag(context);
+        OkGo.getInstance().cancelTag(this);
     }
 }
