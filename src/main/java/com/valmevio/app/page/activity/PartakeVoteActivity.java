@@ -78,7 +78,7 @@ public class PartakeVoteActivity extends BaseActivity implements VoteAdapter.onI
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(VoteEvent vote) {
-        if (vote != null) {
+        if (vote.getList() != null) {
             // 第一页的数据替换旧列表
             if (page == 1) {
                 list.clear();
@@ -86,6 +86,10 @@ public class PartakeVoteActivity extends BaseActivity implements VoteAdapter.onI
             list.addAll(vote.getList());
             adapter.notifyDataSetChanged();
         } else {
+            // A failed page is asked for again by the next load-more.
+            if (page > 1) {
+                page--;
+            }
             ToastUtils.show("暂无数据");
         }
         // Both refresh and load-more are finished whichever one started the request.
