@@ -40,6 +40,9 @@ public class GetDayProtocol {
 					@Override
 					public void onSuccess(Response<String> response) {
 						bean = gson.fromJson(response.body(), GetDayBean.class);
+						if (bean == null) {
+							return;
+						}
 						// Each parsed response posts one event: GetDayEvent on success, otherwise
 						// a String.
 						if(bean.getCode() == NetWorkCode.SUCCESS){
