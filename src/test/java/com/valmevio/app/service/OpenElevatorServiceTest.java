@@ -1,6 +1,7 @@
 package com.valmevio.app.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -33,7 +34,7 @@ public class OpenElevatorServiceTest {
     @Rule
     public Radio radio = new Radio();
 
-    /** J18: gone to the background, the app opens the elevator in range with the room's frame; back in front, it stops. */
+    /** J18: gone to the background, the app opens the strongest elevator in range with the room's frame; back in front, it stops. */
     @Test
     public void inTheBackgroundOpensTheElevatorInRange() {
         backend.logIn("13800000000");
@@ -51,6 +52,11 @@ public class OpenElevatorServiceTest {
         assertEquals(OpenElevatorService.class.getName(), start.getComponent().getClassName());
         ServiceController<OpenElevatorService> service = Robolectric.buildService(OpenElevatorService.class, start).create().startCommand(0, 1);
         Radio.see("EL0101", -60);
+        Radio.see("GT0001", -60); // the gate as strong as the elevator: the next tick sends nothing
+        long tick = System.currentTimeMillis() + 3500;
+        Backend.idleUntil(() -> System.currentTimeMillis() > tick);
+        assertNull(Radio.sent());
+        Radio.see("EL0101", -50);
         Backend.idleUntil(() -> Radio.sent() != null);
         assertEquals("AAFF0100" + "01010301" + "55", Radio.sent()); // elevator 01, command 00, room 1-1-301
 

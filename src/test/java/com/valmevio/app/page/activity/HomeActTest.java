@@ -121,6 +121,18 @@ public class HomeActTest {
                     + "x" + r.get("biku_goods_count").getAsInt());
         }
         assertEquals(Arrays.asList("180000000000000001/x1", "180000000000000005/190000000000000004x1"), rows);
+
+        // 鲜榨橙汁's 1L is sold out: its count stays at 0 and nothing goes into the cart
+        assertEquals("鲜榨橙汁", goodsName(row(act, 6)));
+        row(act, 6).findViewById(R.id.add_goods_icon).performClick();
+        Backend.idleUntil(() -> latestPopup().isShowing());
+        View juice = latestPopup().getContentView();
+        ((ViewGroup) juice.findViewById(R.id.flow_layout)).getChildAt(1).performClick();
+        juice.findViewById(R.id.minus_icon).performClick();
+        juice.findViewById(R.id.add_shopping_car).performClick();
+        assertEquals("没有库存", ShadowToast.getTextOfLatestToast());
+        Backend.idle();
+        assertEquals(2, store.cart(PHONE).size());
     }
 
     @Test

@@ -51,8 +51,10 @@ public class MessageNewsTest {
         Backend.idleUntil(() -> ((MarqueeView) item(homeList, 2).findViewById(R.id.contentTextView)).getNotices().size() == 5);
         ((MarqueeView) item(homeList, 2).findViewById(R.id.contentTextView)).setDisplayedChild(1);
         item(homeList, 2).findViewById(R.id.messageLayout).performClick();
-        WebParamModel page = (WebParamModel) Backend.started(home, WebActivity.class).getSerializableExtra(WebActivity.ParamTAG);
-        assertEquals("https://app.mall.example/notice/water.html", page.getUrl());
+        WebActivity web = backend.follow(home, WebActivity.class);
+        assertEquals("https://app.mall.example/notice/water.html", ((WebParamModel) web.getIntent().getSerializableExtra(WebActivity.ParamTAG)).getUrl());
+        backend.controller(web).pause().stop().destroy(); // closing the page leaves the app running
+        assertTrue(web.isDestroyed());
 
         MessageActivity act = backend.tap(home, home.getWindow().getDecorView(), R.id.message_bt, MessageActivity.class);
         RefreshLoadListView list = act.findViewById(R.id.messageRefreshView);

@@ -99,6 +99,28 @@ public class VisitorInvitationActivityTest {
     }
 
     @Test
+    public void createFormAsksBeforeLeavingAndDropsAPlateHiddenByTheSwitch() {
+        VisitorInvitationActivity act = open();
+        VisitCreateActivity form = backend.tap(act, list(act).getRootView(), R.id.tv_add_visit, VisitCreateActivity.class);
+        form.findViewById(R.id.backLayout).performClick();
+        assertFalse(form.isFinishing()); // the confirm popup is up instead
+        type(form, R.id.et_visit_name, "孙丽");
+        type(form, R.id.et_visit_phone, "13900000198");
+        form.findViewById(R.id.tv_visit_time).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        form.findViewById(R.id.sv_is).performClick();
+        type(form, R.id.et_visit_card, "粤B123");
+        form.findViewById(R.id.sv_is).performClick(); // no car after all
+        form.findViewById(R.id.titleMore).performClick();
+        idleUntil(form::isFinishing);
+        List<JsonObject> invites = backend.store().table("invites");
+        JsonObject stored = invites.get(invites.size() - 1);
+        assertEquals("孙丽//false", String.join("/", s(stored, "inviteName"), s(stored, "inviteCarCode"), s(stored, "inviteWithCar")));
+    }
+
+    @Test
     public void editIsStoredAndListed() {
         VisitorInvitationActivity act = open();
         SwipeRecyclerView list = list(act);

@@ -4,6 +4,7 @@ import static com.valmevio.app.Backend.idle;
 import static com.valmevio.app.Backend.idleUntil;
 import static com.valmevio.app.Backend.item;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -68,12 +69,16 @@ public class PropertyStaffTest {
         assertEquals("小区名称：翠湖花园", Backend.text(panel, R.id.tv_name));
     }
 
-    /** J66: a floor, open and time each send their frame to the elevator in range. */
+    /** J66: a floor, open and time each send their frame to the strongest elevator in range. */
     @Test
     public void panelSendsFloorOpenAndTime() {
         PropertyDoActivity panel = openPanel();
         Radio.see("EL0101", -60);
+        Radio.see("EL0102", -60); // two elevators as strong: nothing is sent
         GridView floors = panel.findViewById(R.id.gv_floor);
+        floors.performItemClick(null, 7, 7);
+        assertNull(Radio.sent());
+        Radio.see("EL0101", -50);
         floors.performItemClick(null, 7, 7); // floor 5: check 1+2+3+4+5+6+5 = 26
         assertEquals("AAFF010A" + "000000" + "01E240" + "05" + "26" + "55", Radio.sent());
         panel.findViewById(R.id.btn_add_open).performClick();
