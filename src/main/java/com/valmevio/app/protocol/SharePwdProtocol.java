@@ -48,7 +48,7 @@ public class SharePwdProtocol extends BaseProtocol {
 
 
     @Override
-    protected void cancel() {
-        OkGo.getInstance().cancelTag(context);
+    public void cancel() {
+        OkGo.getInstance().cancelTag(this);
     }
 }
