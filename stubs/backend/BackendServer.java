@@ -1,5 +1,5 @@
 // The backend replacement (stubs/backend): a small JDK HTTP server that answers the app's API
-// (ref/api.md, E01-E93, the calls the app executes) from the in-memory Store seeded by seed.json.
+// (the calls the app executes) from the in-memory Store seeded by seed.json.
 // The app's OkGo replacement sends every request here, keeping path, query and body, with the original
 // host in X-Original-Host (or Host). Routes are keyed by path; a host-qualified key wins where two hosts
 // share a path. SMS is the only stand-in: sendCode prints the code in this server's log.
@@ -70,7 +70,7 @@ public class BackendServer {
     /** Calls that send no Authorization header. */
     private static final Set<String> OPEN = new HashSet<>(Arrays.asList("/app/appuser/signIn", "/app/appuser/sendCode",
             "/app/prouser/searchRoom", "/app/appuser/signInBack", "/app/prouser/getRoomList", "/app/prouser/getDanyuanList"));
-    /** Calls whose callers test the HTTP status instead of the body code (E18, E74, E80). */
+    /** Calls whose callers test the HTTP status instead of the body code. */
     private static final Set<String> HTTP_STATUS = new HashSet<>(Arrays.asList(A + "/car/getCheWeilist",
             A + "/unifiedorder/orderInfo", A + "/paymanage/generateWuYeOrder"));
 
@@ -440,19 +440,19 @@ public class BackendServer {
         return ord;
     }
 
-    // ---- the routing table (ref/api.md order) ----
+    // ---- the routing table ----
 
     private void on(String path, Handler h) {
         routes.put(path, h);
     }
 
     private void routes() {
-        on(A + "/car/save", r -> { // E01
+        on(A + "/car/save", r -> {
             store.table("cars").add(put(o("id", store.newId(), "userId", r.uid()), r,
                     "storType", "carType", "color", "code", "remarks", "times", "date"));
             return done("添加成功");
         });
-        on(A + "/userRom/saveSub", r -> { // E02
+        on(A + "/userRom/saveSub", r -> {
             JsonObject[] p = myRoom(r, r.get("roomId"));
             JsonObject k = o("id", store.newId(), "ownerId", r.uid(), "roomId", r.get("roomId"), "xiaoQuId", s(p[3], "id"),
                     "roomMsg", s(p[3], "name") + store.roomName(r.get("roomId")), "isMain", "否", "keyType", 1,
@@ -462,14 +462,14 @@ public class BackendServer {
             store.table("keys").add(k);
             return ok(k);
         });
-        on(A + "/address/listAddress", r -> ok(arr(store.where("addresses", "userId", r.uid()), a -> address(a, false)))); // E03
-        on(A + "/biku/saveShoppingCar", r -> { // E04, E05
+        on(A + "/address/listAddress", r -> ok(arr(store.where("addresses", "userId", r.uid()), a -> address(a, false))));
+        on(A + "/biku/saveShoppingCar", r -> {
             JsonObject row = store.addToCart(r.uid(), r.get("goodId"), r.get("attrId"), r.i("count", 1));
             JsonObject t = cartState(r, "shopCarId", s(row, "biku_car_id"));
             t.addProperty("shopCarCount", n(row, "biku_goods_count"));
             return ok(t);
         });
-        on(A + "/userRom/saveTem", r -> { // E06
+        on(A + "/userRom/saveTem", r -> {
             JsonObject main = myKey(r, r.get("keyId"));
             JsonObject k = main.deepCopy();
             k.addProperty("id", store.newId());
@@ -481,17 +481,17 @@ public class BackendServer {
             store.table("keys").add(k);
             return ok(k);
         });
-        on(A + "/currentrecord/saveInvite", r -> { // E08
+        on(A + "/currentrecord/saveInvite", r -> {
             for (JsonElement e : r.json.getAsJsonArray()) store.table("invites").add(invite(r, e.getAsJsonObject(), store.newId()));
             return done("添加成功");
         });
-        on("/app/appuser/signIn", r -> { // E09
+        on("/app/appuser/signIn", r -> {
             JsonObject u = store.signIn(r.get("phone"), r.get("code"), r.get("name"));
             return ok(o("token", s(u, "token"), "appUserId", s(u, "id"), "appUserName", s(u, "name"),
                     "appUserSex", s(u, "sex"), "appUserPhone", s(u, "phone"), "xiaoQuVoList", xiaoQuItems(u)));
         });
-        on(A + "/biku/listHomeGoodsAttr", r -> ok(arr(store.where("attrs", "biku_goods_id", r.get("bikuGoodsId")), JsonObject::deepCopy))); // E10, E11
-        on(A + "/biku/getGoods", r -> { // E12
+        on(A + "/biku/listHomeGoodsAttr", r -> ok(arr(store.where("attrs", "biku_goods_id", r.get("bikuGoodsId")), JsonObject::deepCopy)));
+        on(A + "/biku/getGoods", r -> {
             JsonObject g = bikuGoods(store.need("goods", "biku_goods_id", r.get("bikuGoodsId"), "商品"));
             JsonObject shop = store.table("stores").get(0);
             int inCart = 0;
@@ -506,13 +506,13 @@ public class BackendServer {
             g.addProperty("price", n(g, "biku_goods_shop_price"));
             return ok(g);
         });
-        on(A + "/biku/listHomeGoods", r -> ok(arr(page(store.table("goods"), r.i("page", 0), r.i("size", 10)), BackendServer::bikuGoods))); // E13
-        on(A + "/unifiedorder/cancelOrder", r -> { // E14
+        on(A + "/biku/listHomeGoods", r -> ok(arr(page(store.table("goods"), r.i("page", 0), r.i("size", 10)), BackendServer::bikuGoods)));
+        on(A + "/unifiedorder/cancelOrder", r -> {
             store.cancel(r.uid(), r.get("order"));
             return done("取消订单成功");
         });
-        on(A + "/biku/getShopCarCount", r -> bean(cartState(r, null, null))); // E15
-        on("/app/prouser/searchRoom", r -> { // E16
+        on(A + "/biku/getShopCarCount", r -> bean(cartState(r, null, null)));
+        on("/app/prouser/searchRoom", r -> {
             JsonArray a = new JsonArray();
             String q = r.get("p") == null ? "" : r.get("p");
             for (JsonObject u : store.table("users")) {
@@ -527,7 +527,7 @@ public class BackendServer {
             }
             return bean(a);
         });
-        on(A + "/paymanage/getAllChewei", r -> { // E17
+        on(A + "/paymanage/getAllChewei", r -> {
             JsonArray a = new JsonArray();
             for (String room : store.rooms(r.user)) {
                 for (JsonObject cw : store.where("chewei", "roomId", room)) {
@@ -536,7 +536,7 @@ public class BackendServer {
             }
             return ok(a);
         });
-        on(A + "/car/getCheWeilist", r -> { // E18
+        on(A + "/car/getCheWeilist", r -> {
             JsonArray a = new JsonArray();
             for (String room : r.get("roomId") != null ? List.of(r.get("roomId")) : store.rooms(r.user)) {
                 for (JsonObject cw : store.where("chewei", "roomId", room)) {
@@ -545,57 +545,57 @@ public class BackendServer {
             }
             return ok(a);
         });
-        on(A + "/address/updateDefault", r -> { // E19
+        on(A + "/address/updateDefault", r -> {
             setDefault(r, s(mine("addresses", r, r.get("id")), "id"));
             return done("设置成功");
         });
-        on(A + "/userRom/updateState", r -> { // E20
+        on(A + "/userRom/updateState", r -> {
             JsonObject k = myKey(r, r.get("id"));
             k.addProperty("userState", "可用".equals(s(k, "userState")) ? "禁用" : "可用");
             return ok(subKeys(s(k, "roomId")));
         });
-        on(A + "/userRom/listSubUserRoom", r -> ok(subKeys(s(myRoom(r, r.get("roomId"))[0], "id")))); // E22
-        on(A + "/tousujianyi/save", r -> { // E23
+        on(A + "/userRom/listSubUserRoom", r -> ok(subKeys(s(myRoom(r, r.get("roomId"))[0], "id"))));
+        on(A + "/tousujianyi/save", r -> {
             store.need("dict", "id", r.get("tousuTypeId"), "投诉类型");
             store.table("complaints").add(put(o("id", store.newId(), "userId", r.uid(), "time", now()), r,
                     "phone", "tousuTypeId", "tousuInfo", "proXiaoquId", "pic1", "pic2", "pic3"));
             return done("提交成功");
         });
-        on(A + "/address/getDefault", r -> { // E24
+        on(A + "/address/getDefault", r -> {
             for (JsonObject a : store.where("addresses", "userId", r.uid())) if (a.get("isDefault").getAsBoolean()) return ok(address(a, false));
             return ok("null");
         });
-        on(A + "/address/delete", r -> { // E25
+        on(A + "/address/delete", r -> {
             for (String id : r.get("ids").split(",")) store.table("addresses").remove(mine("addresses", r, id.trim()));
             return done("删除成功");
         });
-        on(A + "/car/delete", r -> { // E26
+        on(A + "/car/delete", r -> {
             store.table("cars").remove(mine("cars", r, r.get("id")));
             return done("删除成功");
         });
-        on(A + "/userRom/deleteSub", r -> { // E27
+        on(A + "/userRom/deleteSub", r -> {
             JsonObject k = myKey(r, r.get("id"));
             store.table("keys").remove(k);
             return ok(subKeys(s(k, "roomId")));
         });
-        on(A + "/currentrecord/delInvite", r -> { // E29
+        on(A + "/currentrecord/delInvite", r -> {
             store.table("invites").remove(mine("invites", r, s(r.json.getAsJsonObject(), "id")));
             return done("删除成功");
         });
-        on(A + "/car/update", r -> { // E30
+        on(A + "/car/update", r -> {
             put(mine("cars", r, r.get("id")), r, "storType", "carType", "color", "code", "remarks", "times", "date");
             return done("修改成功");
         });
-        on(A + "/currentrecord/updateInvite", r -> { // E31
+        on(A + "/currentrecord/updateInvite", r -> {
             JsonObject v = r.json.getAsJsonObject();
             List<JsonObject> all = store.table("invites");
             all.set(all.indexOf(mine("invites", r, s(v, "id"))), invite(r, v, s(v, "id")));
             return done("修改成功");
         });
-        on(A + "/proorder/listProOrder", r -> bean(arr(page(newest(store.where("serviceOrders", "userId", r.uid()), "orderTime"), // E32
+        on(A + "/proorder/listProOrder", r -> bean(arr(page(newest(store.where("serviceOrders", "userId", r.uid()), "orderTime"),
                 r.i("page", 1) - 1, r.i("size", 30)), x -> o("orderName", s(x, "orderName"), "shopName", s(x, "shopName"),
                 "count", n(x, "count"), "price", n(x, "price"), "orderTime", s(x, "orderTime")))));
-        on(A + "/progoods/listProGoods", r -> { // E93 (api.community.example); E33 on api.app.example
+        on(A + "/progoods/listProGoods", r -> { // property goods (api.community.example); home services on api.app.example
             if (r.host.equals("api.app.example") || (r.p.containsKey("q") && !r.p.containsKey("goodsType"))) {
                 List<JsonObject> hits = new ArrayList<>();
                 String q = r.get("q") == null ? "" : r.get("q");
@@ -608,7 +608,7 @@ public class BackendServer {
             }
             return ok(arr(page(list, r.i("page", 0), r.i("size", 10)), BackendServer::wuyeGoods));
         });
-        on(A + "/unifiedorder/generateOrderWuYe", r -> { // E34
+        on(A + "/unifiedorder/generateOrderWuYe", r -> {
             JsonObject svc = store.need("services", "goodsId", r.get("proGoodsId"), "服务");
             int count = Math.max(1, r.i("proGoodsCount", 1));
             JsonObject wuYe = store.find("wuYe", "id", s(svc, "wuYeId"));
@@ -618,20 +618,20 @@ public class BackendServer {
                     "price", count * n(svc, "goodsPrice"), "orderTime", now()), r, "ownerName", "ownerPhone", "ownerAddress", "remarks"));
             return env(200, "下单成功", new JsonPrimitive(id));
         });
-        on(A + "/address/getAddress", r -> ok(address(mine("addresses", r, r.get("id")), true))); // E35
-        on("/app/biku/getStoreByPhone", r -> { // E38
+        on(A + "/address/getAddress", r -> ok(address(mine("addresses", r, r.get("id")), true)));
+        on("/app/biku/getStoreByPhone", r -> {
             JsonObject shop = store.find("stores", "ownerPhone", r.get("phone"));
             return shop == null ? done("未开通店铺") : bean(o("username", s(shop, "username"), "password", s(shop, "password")));
         });
-        on(A + "/index/getindexdata", r -> bean(o("xiaoQu", xiaoQuItems(r.user), "mess", messages(0, 5), // E41
+        on(A + "/index/getindexdata", r -> bean(o("xiaoQu", xiaoQuItems(r.user), "mess", messages(0, 5),
                 "adv", new JsonArray(), "wuYeNotice", new JsonObject(), "appSynopsisList", new JsonArray())));
-        on(A + "/progoods/listProGoodsIndex", r -> { // E43: goods with onHome false are only in the list (E93)
+        on(A + "/progoods/listProGoodsIndex", r -> { // goods with onHome false are only in listProGoods
             List<JsonObject> home = new ArrayList<>();
             for (JsonObject g : store.where("proGoods", "wuYeId", r.get("wuYeId"))) if (!"false".equals(s(g, "onHome"))) home.add(g);
             return ok(arr(page(home, 0, 6), BackendServer::wuyeGoods));
         });
-        on(A + "/index/updateAtime", r -> env(200, "请求成功", new JsonPrimitive(s(myRoom(r, r.get("roomId"))[0], "fangChanId")))); // E44
-        on(A + "/userRom/listUserRoom", r -> { // E46
+        on(A + "/index/updateAtime", r -> env(200, "请求成功", new JsonPrimitive(s(myRoom(r, r.get("roomId"))[0], "fangChanId"))));
+        on(A + "/userRom/listUserRoom", r -> {
             JsonArray a = new JsonArray();
             for (JsonObject k : store.table("keys")) {
                 boolean mainKey = "是".equals(s(k, "isMain")) && r.uid().equals(s(k, "ownerId"));
@@ -639,31 +639,31 @@ public class BackendServer {
             }
             return ok(o("userRoomVoList", a));
         });
-        on(A + "/userRom/updateEndDate", r -> { // E47
+        on(A + "/userRom/updateEndDate", r -> {
             myKey(r, r.get("id")).addProperty("endTime", day(r.get("endTime")));
             return done("修改成功");
         });
-        on(A + "/callmanager/getlist", r -> ok(arr(store.where("managers", "xiaoQuId", r.get("xiaoQuId")), JsonObject::deepCopy))); // E48
-        on(A + "/message/getlist", r -> { // E49
+        on(A + "/callmanager/getlist", r -> ok(arr(store.where("managers", "xiaoQuId", r.get("xiaoQuId")), JsonObject::deepCopy)));
+        on(A + "/message/getlist", r -> {
             int size = Math.max(1, r.i("size", 10));
             return bean(o("totalPages", (store.table("messages").size() + size - 1) / size, "content", messages(r.i("page", 0), size)));
         });
-        on(A + "/car/getlist", r -> bean(o("content", arr(store.where("cars", "userId", r.uid()), this::car)))); // E50
-        on(A + "/notice/listProNotice", r -> env(200, "请求成功", new JsonPrimitive(GSON.toJson(o("content", // E51
+        on(A + "/car/getlist", r -> bean(o("content", arr(store.where("cars", "userId", r.uid()), this::car))));
+        on(A + "/notice/listProNotice", r -> env(200, "请求成功", new JsonPrimitive(GSON.toJson(o("content",
                 arr(page(newest(store.where("news", "wuYeId", r.get("wuYeId")), "modifyTime"), r.i("page", 1) - 1, r.i("size", 10)), JsonObject::deepCopy))))));
-        on(A + "/biku/listOrderCar", r -> { // E52
+        on(A + "/biku/listOrderCar", r -> {
             JsonObject m = store.shoppingModel(r.uid(), true);
             return m.getAsJsonArray("bikuStoreShopCarVoList").size() == 0 ? env(-5, "请先选择商品", null) : ok(m);
         });
-        on(A + "/proorder/listBiKuOrder", r -> { // E53
+        on(A + "/proorder/listBiKuOrder", r -> {
             List<JsonObject> list = new ArrayList<>();
             String status = r.get("status") == null ? "" : r.get("status");
             for (JsonObject x : store.where("orders", "userId", r.uid())) if (status.isEmpty() || status.equals(s(x, "payStatus"))) list.add(x);
             return ok(arr(page(newest(list, "ctime"), r.i("page", 1) - 1, r.i("size", 10)), this::orderBean));
         });
-        on(A + "/unifiedorder/generateOrderDirect", r -> ok(s(store.order(r.uid(), r.get("addressId"), // E54
+        on(A + "/unifiedorder/generateOrderDirect", r -> ok(s(store.order(r.uid(), r.get("addressId"),
                 List.of(o("goodsId", r.get("goodsId"), "attrId", r.get("attrId"), "count", 1))), "id")));
-        on(A + "/unifiedorder/generateOrder", r -> { // E55
+        on(A + "/unifiedorder/generateOrder", r -> {
             List<JsonObject> rows = new ArrayList<>(), lines = new ArrayList<>();
             for (JsonObject row : store.cart(r.uid())) {
                 if (!row.get("checked").getAsBoolean()) continue;
@@ -674,8 +674,8 @@ public class BackendServer {
             store.table("cart").removeAll(rows);
             return ok(s(ord, "id"));
         });
-        on(A + "/paymanage/getCheWeiPayItem", r -> ok(packages(r, "chewei", r.get("cheWeiId")))); // E56
-        on(A + "/proorder/listJiaoFei", r -> { // E57
+        on(A + "/paymanage/getCheWeiPayItem", r -> ok(packages(r, "chewei", r.get("cheWeiId"))));
+        on(A + "/proorder/listJiaoFei", r -> {
             List<JsonObject> list = new ArrayList<>();
             String status = r.get("payStatus") == null ? "" : r.get("payStatus");
             for (JsonObject x : store.where("feeOrders", "userId", r.uid())) if (status.isEmpty() || status.equals(s(x, "payState"))) list.add(x);
@@ -683,24 +683,24 @@ public class BackendServer {
                     "payStatus", s(x, "payState"), "orderName", s(x, "orderName"), "orderTime", s(x, "ctime"),
                     "shopName", s(x, "shopName"), "price", s(x, "yingJiao"), "dprice", n(x, "yingJiao") / 100.0, "count", 1)));
         });
-        on(A + "/paymanage/getPayItem", r -> ok(packages(r, "room", r.get("roomId")))); // E58
-        on(A + "/unifiedorder/alipay", r -> { // E59: the order string for PayTask (the Alipay stand-in answers unpaid)
+        on(A + "/paymanage/getPayItem", r -> ok(packages(r, "room", r.get("roomId"))));
+        on(A + "/unifiedorder/alipay", r -> { // the order string for PayTask (the Alipay stand-in answers unpaid)
             JsonObject ord = payable(r);
             return bean(o("body", "app_id=stub&method=alipay.trade.app.pay&out_trade_no=" + s(ord, "id")
                     + "&total_amount=" + String.format("%.2f", amount(ord) / 100.0)));
         });
-        on(A + "/unifiedorder/wxpay", r -> { // E60
+        on(A + "/unifiedorder/wxpay", r -> {
             JsonObject ord = payable(r);
             return bean(o("prepay_id", "wx" + s(ord, "id"), "nonce_str", Long.toHexString(System.nanoTime()),
                     "mch_id", "stub", "sign", Integer.toHexString((s(ord, "id") + amount(ord)).hashCode())));
         });
-        on(A + "/paymanage/getRoomActive", r -> { // E61
+        on(A + "/paymanage/getRoomActive", r -> {
             JsonObject[] p = myRoom(r, r.get("roomId"));
             String active = s(p[0], "activeTime");
             return bean(o("activeTime", active, "activeTimePlus", LocalDate.parse(active).plusDays(n(p[3], "creditDays")).toString(),
                     "cheweiList", arr(store.where("chewei", "roomId", s(p[0], "id")), cw -> o("id", s(cw, "id"), "name", s(cw, "name"), "atime", s(cw, "atime")))));
         });
-        on(A + "/paymanage/getPayOrderDetail", r -> { // E62
+        on(A + "/paymanage/getPayOrderDetail", r -> {
             JsonObject x = mine("feeOrders", r, r.get("orderNo"));
             JsonObject it = store.find("payItems", "id", s(x, "payItemId"));
             JsonObject[] p = feeTarget(r, s(it, "kind"), s(x, "contentId"));
@@ -711,7 +711,7 @@ public class BackendServer {
                     "xiaoQu", o("id", s(p[3], "id"), "name", s(p[3], "name")), "roomNumber", p.length > 4 ? null : s(p[0], "room"),
                     "louyuDanyuanName", s(p[2], "name") + s(p[1], "name"), "cheweiName", p.length > 4 ? s(p[4], "name") : null));
         });
-        on("/app/appuser/signInBack", r -> { // E63: a failure body must not contain "200"
+        on("/app/appuser/signInBack", r -> { // a failure body must not contain "200"
             JsonObject st = store.find("staff", "userName", r.get("userName"));
             if (st == null || !s(st, "passWord").equals(r.get("passWord"))) return env(-1, "账号或密码错误", null);
             JsonObject xq = store.find("xiaoQu", "id", s(st, "xiaoQuId"));
@@ -719,50 +719,50 @@ public class BackendServer {
                     "sysDiantiList", arr(store.where("dianTi", "proXiaoquId", s(xq, "id")), JsonObject::deepCopy),
                     "xiaoQuList", arr(List.of(xq), JsonObject::deepCopy)));
         });
-        on(A + "/probaoxiu/cancel", r -> { // E64
+        on(A + "/probaoxiu/cancel", r -> {
             JsonObject b = mine("repairs", r, r.get("id"));
             if (!"1".equals(s(b, "state"))) throw new Store.Fail(-1, "报修已在处理，不能取消");
             b.addProperty("state", "0");
             return done("取消成功");
         });
-        on(A + "/probaoxiu/save", r -> { // E65
+        on(A + "/probaoxiu/save", r -> {
             myRoom(r, r.get("proRoomId"));
             JsonObject b = put(o("id", store.newId(), "userId", r.uid(), "state", "1", "baoxiuTime", now()), r, "proXiaoquId", "baoxiuType",
                     "baoxiuName", "baoxiuPhone", "proRoomId", "baoxiuInfo", "baoxiuPic1", "baoxiuPic2", "baoxiuPic3");
             store.table("repairs").add(b);
             return ok(s(b, "id"));
         });
-        on(A + "/probaoxiu/findById", r -> ok(repair(mine("repairs", r, r.get("id"))))); // E66
-        on(A + "/probaoxiu/baoxiuEndTimeAndState", r -> { // E67
+        on(A + "/probaoxiu/findById", r -> ok(repair(mine("repairs", r, r.get("id")))));
+        on(A + "/probaoxiu/baoxiuEndTimeAndState", r -> {
             JsonObject b = mine("repairs", r, r.get("id"));
             b.addProperty("state", "3");
             b.addProperty("endTime", now());
             return done("已完成");
         });
-        on(A + "/probaoxiu/getProBaoxiuList", r -> { // E68
+        on(A + "/probaoxiu/getProBaoxiuList", r -> {
             List<JsonObject> list = newest(store.where("repairs", "userId", r.uid()), "baoxiuTime");
             return list.isEmpty() ? ok("[]") : ok(o("content", arr(page(list, r.i("page", 0), r.i("size", 1000)), this::repair)));
         });
-        on(A + "/paymanage/getMainRoom", r -> { // E69
+        on(A + "/paymanage/getMainRoom", r -> {
             JsonArray a = new JsonArray();
             for (String room : store.rooms(r.user)) {
                 if (s(store.place(room)[3], "id").equals(r.get("xiaoQuId"))) a.add(o("roomId", room, "roomName", store.roomName(room)));
             }
             return ok(a);
         });
-        on(A + "/address/save", r -> { // E70
+        on(A + "/address/save", r -> {
             JsonObject a = put(o("id", store.newId(), "userId", r.uid()), r, "name", "phone", "country", "city", "qu", "info");
             a.addProperty("isDefault", false);
             store.table("addresses").add(a);
             if ("true".equals(r.get("isDefault")) || store.where("addresses", "userId", r.uid()).size() == 1) setDefault(r, s(a, "id"));
             return done("保存成功");
         });
-        on("/pro/pro/currentrecord/generatePwd", r -> { // E71: a one-time visitor password for the room
+        on("/pro/pro/currentrecord/generatePwd", r -> { // a one-time visitor password for the room
             String pwd = String.format("%06d", (int) (Math.random() * 1000000));
             store.table("visitorPwds").add(o("fangChanId", r.get("fangChanID"), "pwd", pwd, "userId", r.uid(), "time", now()));
             return env(200, "请求成功", new JsonPrimitive(pwd));
         });
-        on(A + "/biku/getTypes", r -> { // E72
+        on(A + "/biku/getTypes", r -> {
             JsonObject shop = store.need("stores", "id", r.get("storeId"), "店铺").deepCopy();
             for (String k : new String[]{"ownerPhone", "username", "password"}) shop.remove(k);
             return bean(arr(store.where("types", "storeId", s(shop, "id")), t -> {
@@ -771,9 +771,9 @@ public class BackendServer {
                 return c;
             }));
         });
-        on(A + "/biku/listGoods", r -> bean(arr(page(store.where("goods", "typeCode", r.get("goodsTypeId")), // E73
+        on(A + "/biku/listGoods", r -> bean(arr(page(store.where("goods", "typeCode", r.get("goodsTypeId")),
                 r.i("page", 1) - 1, r.i("size", 20)), BackendServer::bikuGoods)));
-        on(A + "/unifiedorder/orderInfo", r -> { // E74
+        on(A + "/unifiedorder/orderInfo", r -> {
             JsonObject ord = mine("orders", r, r.get("orderNo"));
             return ok(arr(toList(ord.getAsJsonArray("lines")), l -> o("id", s(l, "id"), "biku_order_no", s(ord, "id"),
                     "app_user_id", r.uid(), "sys_app_user_address_id", s(ord, "addressId"), "biku_store_id", s(l, "storeId"),
@@ -782,20 +782,20 @@ public class BackendServer {
                     "biku_order_price", n(l, "price") * n(l, "count"), "biku_goods_sn", s(l, "id"), "biku_goods_img1", s(l, "img"),
                     "pay_status", s(ord, "payStatus"), "remarks", "", "ctime", s(ord, "ctime"))));
         });
-        on(A + "/biku/deleteShoppingCar", r -> { // E75
+        on(A + "/biku/deleteShoppingCar", r -> {
             store.table("cart").remove(store.cartRow(r.uid(), r.get("shopCarId")));
             JsonObject t = cartState(r, "shopCarId", r.get("shopCarId"));
             t.addProperty("shopCarCount", 0);
             return ok(t);
         });
-        on(A + "/biku/updateGoodsCheck", r -> { // E76
+        on(A + "/biku/updateGoodsCheck", r -> {
             store.cartRow(r.uid(), r.get("shopCarId")).addProperty("checked", "true".equals(r.get("check")));
             JsonObject t = cartState(r, "shopCarId", r.get("shopCarId"));
             t.addProperty("check", "true".equals(r.get("check")));
             return ok(t);
         });
-        on(A + "/biku/listShoppingCar", r -> ok(store.shoppingModel(r.uid(), false))); // E77
-        on(A + "/biku/updateStoreCheck", r -> { // E78
+        on(A + "/biku/listShoppingCar", r -> ok(store.shoppingModel(r.uid(), false)));
+        on(A + "/biku/updateStoreCheck", r -> {
             for (JsonObject row : store.cart(r.uid())) {
                 if (r.get("storeId").equals(s(store.item(s(row, "biku_goods_id"), s(row, "biku_goods_attr_id")), "storeId"))) {
                     row.addProperty("checked", "true".equals(r.get("check")));
@@ -805,14 +805,14 @@ public class BackendServer {
             t.addProperty("check", "true".equals(r.get("check")));
             return ok(t);
         });
-        on(A + "/biku/subShoppingCar", r -> { // E79
+        on(A + "/biku/subShoppingCar", r -> {
             JsonObject row = store.cartRow(r.uid(), r.get("shopCarId"));
             row.addProperty("biku_goods_count", Math.max(1, n(row, "biku_goods_count") - 1));
             JsonObject t = cartState(r, "shopCarId", r.get("shopCarId"));
             t.addProperty("shopCarCount", n(row, "biku_goods_count"));
             return ok(t);
         });
-        on(A + "/paymanage/generateWuYeOrder", r -> { // E80: shiJiao comes in yuan
+        on(A + "/paymanage/generateWuYeOrder", r -> { // shiJiao comes in yuan
             JsonObject it = store.need("payItems", "id", r.get("payItemId"), "缴费项目");
             JsonObject[] p = feeTarget(r, s(it, "kind"), r.get("contentId"));
             String id = store.newId();
@@ -823,27 +823,27 @@ public class BackendServer {
                     "payState", "0", "payDate", "", "ctime", now(), "xiaoQuId", s(p[3], "id"), "danYuanId", s(p[1], "id")));
             return ok(id);
         });
-        on(A + "/feedback/save", r -> { // E81
+        on(A + "/feedback/save", r -> {
             store.table("feedback").add(put(o("id", store.newId(), "userId", r.uid(), "time", now()), r,
                     "feedbackName", "feedbackPhone", "feedbackInfo", "baoxiuPic1", "baoxiuPic2", "baoxiuPic3"));
             return done("提交成功，感谢您的反馈");
         });
-        on(A + "/biku/updateAllCheck", r -> { // E82: check is the current flag, so it is toggled
+        on(A + "/biku/updateAllCheck", r -> { // check is the current flag, so it is toggled
             boolean to = !"true".equals(r.get("check"));
             for (JsonObject row : store.cart(r.uid())) row.addProperty("checked", to);
             JsonObject t = cartState(r, null, null);
             t.addProperty("allCheck", to);
             return ok(t);
         });
-        on(A + "/address/update", r -> { // E83
+        on(A + "/address/update", r -> {
             if (r.get("phone") == null || !r.get("phone").matches("\\d{11}")) return env(-2, "请正确填入手机号", null);
             JsonObject a = put(mine("addresses", r, r.get("id")), r, "name", "phone", "country", "city", "qu", "info");
             if ("true".equals(r.get("isDefault"))) setDefault(r, s(a, "id"));
             return done("保存成功");
         });
-        on("/app/prouser/getRoomList", r -> bean(arr(store.where("rooms", "danYuanId", r.get("danyuanId")), // E85
+        on("/app/prouser/getRoomList", r -> bean(arr(store.where("rooms", "danYuanId", r.get("danyuanId")),
                 x -> o("fangchanId", s(x, "fangChanId")))));
-        on("/app/prouser/getDanyuanList", r -> { // E86
+        on("/app/prouser/getDanyuanList", r -> {
             JsonArray a = new JsonArray();
             for (JsonObject b : store.where("louYu", "xiaoQuId", r.get("xiaoquId"))) {
                 for (JsonObject u : store.where("danYuan", "louYuId", s(b, "id"))) {
@@ -852,17 +852,17 @@ public class BackendServer {
             }
             return bean(a);
         });
-        on("/app/appuser/sendCode", r -> { // E88
+        on("/app/appuser/sendCode", r -> {
             store.sendCode(r.get("phone"));
             return done("验证码已发送");
         });
-        on(A + "/currentrecord/getInviteList", r -> bean(o("content", arr(page(newest(store.where("invites", "userId", r.uid()), // E89
+        on(A + "/currentrecord/getInviteList", r -> bean(o("content", arr(page(newest(store.where("invites", "userId", r.uid()),
                 "inviteDate"), r.i("page", 1) - 1, r.i("size", 20)), this::invite))));
-        on(A + "/currentrecord/getrecordlist", r -> ok(arr(page(newest(store.where("records", "userId", r.uid()), "currentTime"), // E90
+        on(A + "/currentrecord/getrecordlist", r -> ok(arr(page(newest(store.where("records", "userId", r.uid()), "currentTime"),
                 r.i("page", 0), r.i("size", 10)), x -> o("currentTime", s(x, "currentTime"), "xiaoQu", s(x, "xiaoQu"), "roomNumber", s(x, "roomNumber")))));
-        on(A + "/paper/listProPaper", r -> env(200, "请求成功", new JsonPrimitive(GSON.toJson(o("content", // E91
+        on(A + "/paper/listProPaper", r -> env(200, "请求成功", new JsonPrimitive(GSON.toJson(o("content",
                 arr(page(store.where("votes", "xiaoQuId", r.get("xiaoQuId")), r.i("page", 1) - 1, r.i("size", 10)), JsonObject::deepCopy))))));
-        on(A + "/progoods/proGoodsInfo", r -> { // E92
+        on(A + "/progoods/proGoodsInfo", r -> {
             JsonObject g = store.need("proGoods", "goodsId", r.get("goodsId"), "商品");
             JsonObject wuYe = store.find("wuYe", "id", s(g, "wuYeId"));
             return ok(o("id", s(g, "goodsId"), "name", s(g, "goodsName"), "img1", s(g, "goodsUrl"), "price", s(g, "goodsPrice"),
