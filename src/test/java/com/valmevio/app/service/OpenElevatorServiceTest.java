@@ -34,7 +34,7 @@ public class OpenElevatorServiceTest {
     @Rule
     public Radio radio = new Radio();
 
-    /** J18: gone to the background, the app opens the strongest elevator in range with the room's frame; back in front, it stops. */
+    /** Gone to the background, the app opens the strongest elevator in range with the room's frame; back in front, it stops. */
     @Test
     public void inTheBackgroundOpensTheElevatorInRange() {
         backend.logIn("13800000000");

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** J61, a complaint or suggestion from the home page's 投诉建议. */
+/** A complaint or suggestion from the home page's 投诉建议. */
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintActTest {
 

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Home services of 翠湖物业 (J56-J59): the list and its search, a service's page, booking, my bookings. */
+/** Home services of 翠湖物业: the list and its search, a service's page, booking, my bookings. */
 @RunWith(RobolectricTestRunner.class)
 public class EstatesGoodsTest {
 

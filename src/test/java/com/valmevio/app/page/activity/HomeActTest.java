@@ -200,7 +200,7 @@ public class HomeActTest {
         assertTrue(act.isFinishing());
     }
 
-    /** Issue 3: a request with a token the server doesn't know (code -6) shows tokenusual. */
+    /** A request with a token the server doesn't know (code -6) shows tokenusual. */
     @Test
     public void expiredTokenShowsTokenUsual() {
         Backend.save("0123456789abcdef0123456789abcdef", "150000000000000001", "张三", PHONE);

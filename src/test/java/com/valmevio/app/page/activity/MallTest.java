@@ -59,7 +59,7 @@ public class MallTest {
     @Rule
     public Backend backend = new Backend();
 
-    /** J46 */
+    /** A product's page adds a spec in stock to the cart, not a sold-out one, and buys it now. */
     @Test
     public void productPageAddsASpecWithStockAndBuysIt() {
         backend.logIn(PHONE);
@@ -91,7 +91,7 @@ public class MallTest {
         assertEquals(JUICE, order.getBikuStoreShopCarVoList().get(0).getBikuGoodsShopCarVoList().get(0).getBiku_goods_id());
     }
 
-    /** J47 */
+    /** The store lists the chosen category's goods, adds one to the cart and checks it out. */
     @Test
     public void storeShowsTheChosenCategoryAndChecksOut() {
         backend.logIn(PHONE);
@@ -119,7 +119,7 @@ public class MallTest {
         assertEquals("薯片", order.getBikuStoreShopCarVoList().get(0).getBikuGoodsShopCarVoList().get(0).getBiku_goods_name());
     }
 
-    /** J48 */
+    /** The cart's counts, checks and deleted lines reach the server. */
     @Test
     public void cartChangesCountsChecksAndLinesOnTheServer() {
         String user = backend.logIn(PHONE).get("id").getAsString();
@@ -160,7 +160,7 @@ public class MallTest {
         assertEquals("坚果礼盒", cart(list).get(1));
     }
 
-    /** J49 */
+    /** An order takes the address picked as default and pays with the Alipay stand-in. */
     @Test
     public void orderTakesThePickedAddressAndPaysWithAlipay() {
         String user = backend.logIn(PHONE).get("id").getAsString();
@@ -197,7 +197,7 @@ public class MallTest {
         assertTrue(texts(details.findViewById(R.id.shopListView)).contains("矿泉水 550ml"));
     }
 
-    /** J50 */
+    /** Addresses are added (a wrong phone refused), made default, edited and deleted. */
     @Test
     public void addressesAreAddedMadeDefaultEditedAndDeleted() {
         backend.logIn(PHONE);
@@ -239,7 +239,7 @@ public class MallTest {
         assertEquals("王五", store.table("addresses").get(0).get("name").getAsString());
     }
 
-    /** J53 */
+    /** The web mall pays with Alipay through the JS bridge and returns home. */
     @Test
     public void webMallPaysWithAlipayThroughTheBridgeAndReturnsHome() {
         backend.logIn(PHONE);

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Visitor invitations (J36-J39): VisitorInvitationActivity, which nothing starts, opened with the community id it reads. */
+/** Visitor invitations: VisitorInvitationActivity, which nothing starts, opened with the community id it reads. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorInvitationActivityTest {
 

@@ -26,7 +26,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Property goods from home's 物业商品 (J54) and a product's page (J55): 翠湖物业 has 12 goods, ten a page. */
+/** Property goods from home's 物业商品 and a product's page: 翠湖物业 has 12 goods, ten a page. */
 @RunWith(RobolectricTestRunner.class)
 public class WuyeGoodsTest {
 

@@ -32,7 +32,7 @@ public class OneTapPassTest {
     @Rule
     public Radio radio = new Radio();
 
-    /** J17: 一键通行 sends the user's floor to the elevator in range; the staff's floor grid sends the floor tapped. */
+    /** 一键通行 sends the user's floor to the elevator in range; the staff's floor grid sends the floor tapped. */
     @Test
     public void oneTapSendsTheFloorToTheElevatorInRange() {
         JsonObject user = backend.logIn("13800000000");
@@ -53,7 +53,7 @@ public class OneTapPassTest {
         assertEquals("AAFF0100" + "010105" + "55", Radio.sent());
     }
 
-    /** J17 with Bluetooth off when the app opens: turning it on starts the scan, and the one-tap pass reaches the elevator. */
+    /** With Bluetooth off when the app opens: turning it on starts the scan, and the one-tap pass reaches the elevator. */
     @Test
     public void bluetoothTurnedOnLaterStartsTheScan() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();

@@ -39,7 +39,7 @@ public class SubkeyActTest {
     @Rule
     public Backend backend = new Backend();
 
-    /** J21: the room's sub-keys are listed and cached, a tap on the switch disables one, a long press deletes it. */
+    /** The room's sub-keys are listed and cached, a tap on the switch disables one, a long press deletes it. */
     @Test
     public void subKeysAreListedSwitchedAndDeleted() {
         SubkeyAct sub = openSubKeys();
@@ -60,7 +60,7 @@ public class SubkeyActTest {
         assertEquals(0, GreenDaoUtil.getSubUserRoomVoDao().count());
     }
 
-    /** J22: 添加子钥匙 stores a key for the phone given and shows the success page. */
+    /** 添加子钥匙 stores a key for the phone given and shows the success page. */
     @Test
     public void addSubKeyStoresItAndShowsSuccess() {
         SubkeyAct sub = openSubKeys();
@@ -78,7 +78,7 @@ public class SubkeyActTest {
         assertEquals("2030-06-01", added.get("endTime").getAsString());
     }
 
-    /** J23: tapping a sub-key opens it for renewal, and the new end date is stored. */
+    /** Tapping a sub-key opens it for renewal, and the new end date is stored. */
     @Test
     public void renewSubKeyStoresTheNewDate() {
         SubkeyAct sub = openSubKeys();

@@ -49,7 +49,7 @@ public class KeyManagerActTest {
 
     private HomeAct home;
 
-    /** J19: owner keys and the keys shared with me from the server, kept in the cache, shown from it when the server is down. */
+    /** Owner keys and the keys shared with me from the server, kept in the cache, shown from it when the server is down. */
     @Test
     public void keysFromTheServerAreCachedAndShownOffline() {
         backend.store().table("keys").add(JsonParser.parseString("{id:'900000000000000777',ownerId:'150000000000000009',"
@@ -66,7 +66,7 @@ public class KeyManagerActTest {
         assertEquals(shown, names(offline));
     }
 
-    /** J20: the share button shows for the community and shares the password the server made for its room. */
+    /** The share button shows for the community and shares the password the server made for its room. */
     @Test
     public void shareButtonSharesTheVisitorPassword() {
         PackageInfo weChat = new PackageInfo();
@@ -83,7 +83,7 @@ public class KeyManagerActTest {
         assertEquals("01010301", pwd.get("fangChanId").getAsString());
     }
 
-    /** J24: the footer below the keys opens AddTempKeyAct with the owner keys, and the temporary key is stored. */
+    /** The footer below the keys opens AddTempKeyAct with the owner keys, and the temporary key is stored. */
     @Test
     public void footerAddsATemporaryKey() {
         KeyManagerAct keys = openKeys();
@@ -103,12 +103,12 @@ public class KeyManagerActTest {
         assertEquals("翠湖花园1栋1单元301", temp.get("roomMsg").getAsString()); // the first owner key
     }
 
-    /** J26: creating an IC card sends the room's card frame to the elevator in range. */
+    /** Creating an IC card sends the room's card frame to the elevator in range. */
     @Test
     public void newIcCardGoesToTheElevatorInRange() {
         KeyManagerAct keys = openKeys();
         ICManagerActivity ic = backend.tap(keys, mainKey(keys, 0), R.id.tv_key_ic, ICManagerActivity.class);
-        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // E44's card data arrived
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // updateAtime's card data arrived
         Radio.see("EL0101", -60);
         ic.findViewById(R.id.card_add_key).performClick();
         assertEquals("AAFF0106" + "01010301" + "55", Radio.sent()); // elevator 01, create card 06, room's card

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Property and parking fees (J27-J30): packages, fee orders on the server, the Alipay stand-in and the result page. */
+/** Property and parking fees: packages, fee orders on the server, the Alipay stand-in and the result page. */
 @RunWith(RobolectricTestRunner.class)
 public class PropertyFeeTest {
 

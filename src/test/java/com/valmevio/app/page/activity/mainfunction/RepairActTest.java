@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** J33, a repair request from the home page, and the photo picker its add tile opens. */
+/** A repair request from the home page, and the photo picker its add tile opens. */
 @RunWith(RobolectricTestRunner.class)
 public class RepairActTest {
 

@@ -37,7 +37,7 @@ public class MallOrdersTest {
     @Rule
     public Backend backend = new Backend();
 
-    /** J51 */
+    /** Mall orders are listed by status, and an unpaid one is cancelled from the list. */
     @Test
     public void ordersListByStatusAndCancelOne() {
         backend.logIn(PHONE);
@@ -60,7 +60,7 @@ public class MallOrdersTest {
         assertEquals("矿泉水 550ml", text(item(list, 0), R.id.tv_order_name));
     }
 
-    /** J52 */
+    /** An unpaid order's details show; it is paid from there (failed, then paid) and cancelled. */
     @Test
     public void unpaidOrderShowsPaysAndCancels() {
         backend.logIn(PHONE);

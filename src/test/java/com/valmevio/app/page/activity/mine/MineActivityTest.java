@@ -70,7 +70,7 @@ public class MineActivityTest {
         assertEquals(CUIHU, tap(mine, R.id.tv_mine_property, PartakeVoteActivity.class).getStringExtra("id"));
         tap(mine, R.id.tv_mine_wuye, PropertyLoginActivity.class);
 
-        // 商城: the shop page logs in with the store account the server keeps for this phone (E38).
+        // 商城: the shop page logs in with the store account the server keeps for this phone.
         mine.findViewById(R.id.tv_mine_shop).performClick();
         Intent[] shop = new Intent[1];
         Backend.idleUntil(() -> (shop[0] = shadowOf(mine).getNextStartedActivity()) != null);

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** My cars and parking spaces (J41-J44), from the mine tab's 我的车辆 row. */
+/** My cars and parking spaces, from the mine tab's 我的车辆 row. */
 @RunWith(RobolectricTestRunner.class)
 public class MineCarActivityTest {
 
@@ -117,7 +117,7 @@ public class MineCarActivityTest {
         assertEquals("粤A54321", s(backend.store().find("cars", "id", "310000000000000001"), "code"));
     }
 
-    /** Issue 10: the loading closes, the message shows and the list follows the server, down to empty. */
+    /** The loading closes, the message shows and the list follows the server, down to empty. */
     @Test
     public void deletingBothCarsInTurnEmptiesTheListClosesTheLoadingAndTheServer() {
         MineCarActivity act = open();

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** My fee orders (J31) and one order's details: pay and cancel (J32), on the seeded fee orders of 张三. */
+/** My fee orders and one order's details: pay and cancel, on the seeded fee orders of 张三. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentOrderActivityTest {
 

@@ -40,7 +40,7 @@ public class PropertyStaffTest {
     @Rule
     public Radio radio = new Radio();
 
-    /** J64: empty and wrong passwords are refused; the right one opens the list of managed communities. */
+    /** Empty and wrong passwords are refused; the right one opens the list of managed communities. */
     @Test
     public void staffLoginRefusesWrongPasswords() {
         PropertyLoginActivity login = openLogin();
@@ -57,7 +57,7 @@ public class PropertyStaffTest {
         assertEquals("翠湖花园", Backend.text(item(list.findViewById(R.id.pro_list), 0), R.id.tv_property_name));
     }
 
-    /** J65: choosing a community opens its device panel with the community's elevators. */
+    /** Choosing a community opens its device panel with the community's elevators. */
     @Test
     public void communityOpensItsDevicePanel() {
         PropertyDoActivity panel = openPanel();
@@ -69,7 +69,7 @@ public class PropertyStaffTest {
         assertEquals("小区名称：翠湖花园", Backend.text(panel, R.id.tv_name));
     }
 
-    /** J66: a floor, open and time each send their frame to the strongest elevator in range. */
+    /** A floor, open and time each send their frame to the strongest elevator in range. */
     @Test
     public void panelSendsFloorOpenAndTime() {
         PropertyDoActivity panel = openPanel();
@@ -87,7 +87,7 @@ public class PropertyStaffTest {
         assertTrue(Radio.sent().startsWith("AAFF010B"));
     }
 
-    /** J67: issuing a resident's card sends the room's card frame to the elevator in range. */
+    /** Issuing a resident's card sends the room's card frame to the elevator in range. */
     @Test
     public void residentCardGoesToTheElevator() {
         PropertyDoActivity panel = openPanel();
@@ -99,7 +99,7 @@ public class PropertyStaffTest {
         assertEquals("AAFF0106" + "01010301" + "55", Radio.sent()); // 张三's room 1-1-301
     }
 
-    /** J68: a unit's residents are uploaded, one frame each, to the unit's elevator in range. */
+    /** A unit's residents are uploaded, one frame each, to the unit's elevator in range. */
     @Test
     public void unitResidentsAreUploaded() {
         PropertyDoActivity panel = openPanel();

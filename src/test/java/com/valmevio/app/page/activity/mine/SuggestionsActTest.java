@@ -28,7 +28,7 @@ import java.util.List;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
-/** J62, app feedback from the mine page, with photos. */
+/** App feedback from the mine page, with photos. */
 @RunWith(RobolectricTestRunner.class)
 public class SuggestionsActTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** My access records (J40), from the mine tab's first row. */
+/** My access records, from the mine tab's first row. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorRecordActTest {
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J34, my repairs by status, and J35, a repair's detail: cancel it, confirm it done. */
+/** My repairs by status, and a repair's detail: cancel it, confirm it done. */
 @RunWith(RobolectricTestRunner.class)
 public class RepairListActTest {
 
