@@ -87,12 +87,12 @@ public class WuyeListAdapter extends RecyclerView.Adapter<WuyeListAdapter.WuyeLi
             // Prices are stored in hundredths, so a stored 1990 is shown as about ¥19.9.
             wuyeListHolder.goodsName.setText(goods.getGoodsName());
             //价格 除以 100
-            BigDecimal bingo = BigDecimalUtils.divide(Integer.valueOf(goods.getGoodsPrice()), 100);
-            wuyeListHolder.goodsPrice.setText("¥"+bingo);
+            BigDecimal price = BigDecimalUtils.divide(Integer.valueOf(goods.getGoodsPrice()), 100);
+            wuyeListHolder.goodsPrice.setText("¥"+price);
 
             // 原价：市场价 除以 100
-            BigDecimal bingo2 = BigDecimalUtils.divide(Integer.valueOf(goods.getGoodsMarketPrice()),100);
-            wuyeListHolder.oldPrice.setText("原价    ¥"+bingo2);
+            BigDecimal marketPrice = BigDecimalUtils.divide(Integer.valueOf(goods.getGoodsMarketPrice()),100);
+            wuyeListHolder.oldPrice.setText("原价    ¥"+marketPrice);
             // setFlags replaces every paint flag, which clears anti-aliasing; the next line turns
             // it back on.
             wuyeListHolder.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
