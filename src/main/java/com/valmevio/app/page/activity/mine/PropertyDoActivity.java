@@ -57,7 +57,7 @@ public class PropertyDoActivity extends BaseActivity implements BlueToothUtils.B
     private String week = "";
     private String second = "";
     private String year = "";
-    private String ce = "";
+    private String checkDigits = "";
     private LinearLayout llIc;
     private CardView cardAddKey;
     private Button btnRemoveKey;
@@ -142,14 +142,14 @@ public class PropertyDoActivity extends BaseActivity implements BlueToothUtils.B
         // For example, autocood 123 and floor 5 give "1235", and 1+2+3+5 = 11.
         gvFloor.setOnItemClickListener((parent, view, position, id) -> {
             // check code: digit sum of the auth code followed by the floor number
-            String fff = ("" + getIntent().getLongExtra("autocood", 0) + list.get(position).getFloor());
-            String ff[] = fff.split("");
+            String checkSource = ("" + getIntent().getLongExtra("autocood", 0) + list.get(position).getFloor());
+            String digits[] = checkSource.split("");
             int code = 0;
-            for (int i = 0; i < ff.length; i++) {
+            for (int i = 0; i < digits.length; i++) {
                 // This skips the empty leading element that split("") returns on older Java
                 // versions, so parseInt never sees "".
-                if (!ff[i].equals("")) {
-                    code += Integer.parseInt(ff[i]);
+                if (!digits[i].equals("")) {
+                    code += Integer.parseInt(digits[i]);
                 }
             }
             // Floors below 10 get a leading "0" so the floor always takes two characters. The code
@@ -215,26 +215,26 @@ public class PropertyDoActivity extends BaseActivity implements BlueToothUtils.B
     }
 
     /**
-     * The payload is week, second, the last two digits of list index 0, the hex string, "00", then
-     * ce. PropertyLoginActivity.uptime is added to the current millis before formatting. The
+     * The payload is week, second, the last two digits of timeParts index 0, the hex string, "00", then
+     * checkDigits. PropertyLoginActivity.uptime is added to the current millis before formatting. The
      * result is uppercased because Long.toHexString produces lowercase letters.
      */
     private void TimeInit() {
         StringBuffer hextime = new StringBuffer();
-        List list2 = getSystemtime(System.currentTimeMillis() + PropertyLoginActivity.uptime);
-        week = list2.get(6) + "";
-        second = list2.get(5) + "";
-        year = list2.get(3) + "";
-        // ce is always two characters. A checksum of 7 gives "07", 45 gives "45", and 123 keeps
+        List<Object> timeParts = getSystemtime(System.currentTimeMillis() + PropertyLoginActivity.uptime);
+        week = timeParts.get(6) + "";
+        second = timeParts.get(5) + "";
+        year = timeParts.get(3) + "";
+        // checkDigits is always two characters. A checksum of 7 gives "07", 45 gives "45", and 123 keeps
         // its last two digits, "23". Exactly 10 falls to the last branch, which still yields "10".
-        if ((int) list2.get(8) < 10) {
-            ce = "0" + list2.get(8);
-        } else if ((int) list2.get(8) > 10 && (int) list2.get(8) < 100) {
-            ce = list2.get(8) + "";
+        if ((int) timeParts.get(8) < 10) {
+            checkDigits = "0" + timeParts.get(8);
+        } else if ((int) timeParts.get(8) > 10 && (int) timeParts.get(8) < 100) {
+            checkDigits = timeParts.get(8) + "";
         } else {
-            ce = String.valueOf(list2.get(8)).substring(String.valueOf(list2.get(8)).length() - 2);
+            checkDigits = String.valueOf(timeParts.get(8)).substring(String.valueOf(timeParts.get(8)).length() - 2);
         }
-        BLETime("0B", hextime.append(week).append(second).append(String.valueOf(list2.get(0)).substring(2)).append(list2.get(7)).append("00").append(ce).toString().toUpperCase());
+        BLETime("0B", hextime.append(week).append(second).append(String.valueOf(timeParts.get(0)).substring(2)).append(timeParts.get(7)).append("00").append(checkDigits).toString().toUpperCase());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -289,7 +289,7 @@ public class PropertyDoActivity extends BaseActivity implements BlueToothUtils.B
      * addressed. The command prefix is the last two characters of its BLE name followed by cmd, so
      * a name ending in "AB" with cmd "0A" gives "AB0A".
      */
-    private void BLEOpen(String cmd, String wdm) {
+    private void BLEOpen(String cmd, String payload) {
         loadingDialog.show();
         try {
             blelist.clear();
@@ -324,7 +324,7 @@ public class PropertyDoActivity extends BaseActivity implements BlueToothUtils.B
                     }
                 } else {
                     BleSearchBean blesearch = BleSearchUtil.deviceMap.get(blelist.get(0).getName());
-                    blueToothUtils.AddOrRemoveBlueTooth(blesearch.getBleName().substring(blesearch.getBleName().length() - 2) + cmd, wdm);
+                    blueToothUtils.AddOrRemoveBlueTooth(blesearch.getBleName().substring(blesearch.getBleName().length() - 2) + cmd, payload);
                 }
             } else {
                 loadingDialog.dismiss();
@@ -352,7 +352,7 @@ public class PropertyDoActivity extends BaseActivity implements BlueToothUtils.B
      * This uses the same device matching as BLEOpen, but with no RSSI threshold. With no matching
      * device it shows find_fail, and on an exception it shows manager_fail, unless iscard is set.
      */
-    private void BLETime(String cmd, String wdm) {
+    private void BLETime(String cmd, String payload) {
         loadingDialog.show();
         try {
             blelist.clear();
@@ -374,7 +374,7 @@ public class PropertyDoActivity extends BaseActivity implements BlueToothUtils.B
                     }
                 }
                 BleSearchBean blesearch = BleSearchUtil.deviceMap.get(blelist.get(0).getName());
-                blueToothUtils.AddOrRemoveBlueTooth(blesearch.getBleName().substring(blesearch.getBleName().length() - 2) + cmd, wdm);
+                blueToothUtils.AddOrRemoveBlueTooth(blesearch.getBleName().substring(blesearch.getBleName().length() - 2) + cmd, payload);
             } else {
                 loadingDialog.dismiss();
                 if (iscard) {
@@ -409,12 +409,12 @@ public class PropertyDoActivity extends BaseActivity implements BlueToothUtils.B
                             // iscard is set before sending, so any failure path in BLEOpen shows
                             // the weak-signal toast and then resets it.
                             iscard = true;
-                            String fff = ("" + getIntent().getLongExtra("autocood", 0));
-                            String ff[] = fff.split("");
+                            String checkSource = ("" + getIntent().getLongExtra("autocood", 0));
+                            String digits[] = checkSource.split("");
                             int code = 0;
-                            for (int i = 0; i < ff.length; i++) {
-                                if (!ff[i].equals("")) {
-                                    code += Integer.parseInt(ff[i]);
+                            for (int i = 0; i < digits.length; i++) {
+                                if (!digits[i].equals("")) {
+                                    code += Integer.parseInt(digits[i]);
                                 }
                             }
                             // The trailing field is the code padded to four characters: sum 7
@@ -451,12 +451,12 @@ public class PropertyDoActivity extends BaseActivity implements BlueToothUtils.B
                 break;
             case R.id.card_add_key:
                 iscard = true;
-                String fff = ("" + getIntent().getLongExtra("autocood", 0));
-                String ff[] = fff.split("");
+                String checkSource = ("" + getIntent().getLongExtra("autocood", 0));
+                String digits[] = checkSource.split("");
                 int code = 0;
-                for (int i = 0; i < ff.length; i++) {
-                    if (!ff[i].equals("")) {
-                        code += Integer.parseInt(ff[i]);
+                for (int i = 0; i < digits.length; i++) {
+                    if (!digits[i].equals("")) {
+                        code += Integer.parseInt(digits[i]);
                     }
                 }
                 if (code < 10) {
@@ -478,18 +478,18 @@ public class PropertyDoActivity extends BaseActivity implements BlueToothUtils.B
             case R.id.iv_unit:
                 // Index 3 is always floor 1 (see initData), so both images send the same open
                 // command as tapping floor 1 in the grid.
-                String fff1 = ("" + getIntent().getLongExtra("autocood", 0) + list.get(3).getFloor());
-                String ff1[] = fff1.split("");
-                int code1 = 0;
-                for (int i = 0; i < ff1.length; i++) {
-                    if (!ff1[i].equals("")) {
-                        code1 += Integer.parseInt(ff1[i]);
+                String floorCheckSource = ("" + getIntent().getLongExtra("autocood", 0) + list.get(3).getFloor());
+                String floorDigits[] = floorCheckSource.split("");
+                int floorCheckCode = 0;
+                for (int i = 0; i < floorDigits.length; i++) {
+                    if (!floorDigits[i].equals("")) {
+                        floorCheckCode += Integer.parseInt(floorDigits[i]);
                     }
                 }
-                if (code1 < 10) {
-                    BLEOpen("0A", "000000" + getIntent().getStringExtra("id") + "0" + list.get(3).getFloor() + "0" + code1);
+                if (floorCheckCode < 10) {
+                    BLEOpen("0A", "000000" + getIntent().getStringExtra("id") + "0" + list.get(3).getFloor() + "0" + floorCheckCode);
                 } else {
-                    BLEOpen("0A", "000000" + getIntent().getStringExtra("id") + "0" + list.get(3).getFloor() + code1);
+                    BLEOpen("0A", "000000" + getIntent().getStringExtra("id") + "0" + list.get(3).getFloor() + floorCheckCode);
                 }
                 break;
             default:
