@@ -48,7 +48,7 @@ public class PropertyListActivity extends BaseActivity implements View.OnClickLi
     String day = "";
     String minutes = "";
     String month = "";
-    String ce = "";
+    String checkDigits = "";
     ArrayList<ElevatorDoorBean> blelist = new ArrayList<ElevatorDoorBean>();
     private Timer timer = new Timer(false);
 
@@ -124,16 +124,16 @@ public class PropertyListActivity extends BaseActivity implements View.OnClickLi
             // Two-digit check value. Below 10 it gets a leading zero, and 100 or more keeps its
             // last two digits. Exactly 10 reaches the last branch, which still yields "10".
             if (list.get(7) < 10) {
-                ce = "0" + list.get(7);
+                checkDigits = "0" + list.get(7);
             } else if (list.get(7) > 10 && list.get(7) < 100) {
-                ce = "" + list.get(7);
+                checkDigits = "" + list.get(7);
             } else {
-                ce = (String.valueOf(list.get(7)).substring(String.valueOf(list.get(7)).length() - 2));
+                checkDigits = (String.valueOf(list.get(7)).substring(String.valueOf(list.get(7)).length() - 2));
             }
             // The payload is 20 characters: weekday, second, two-digit year, hour, day, minute,
             // month, "0000", check. For example, weekday 2, second 4, year 24, hour 9, day 5,
             // minute 7, month 3 and check 36 give "02042409050703000036".
-            sb.append(second).append(String.valueOf(list.get(0)).substring(2, 4)).append(hour).append(day).append(minutes).append(month).append("0000").append(ce);
+            sb.append(second).append(String.valueOf(list.get(0)).substring(2, 4)).append(hour).append(day).append(minutes).append(month).append("0000").append(checkDigits);
             blueToothUtils.AddOrRemoveBlueTooth("0B", sb.toString());
         }
         list.addAll(bean.getData().getXiaoQuList());
@@ -164,12 +164,12 @@ public class PropertyListActivity extends BaseActivity implements View.OnClickLi
         // Digit-sum source: two-digit year and zero-padded month, then unpadded day, hour and
         // minute, then second and weekday joined. Year 24, month 3, day 5, hour 9, minute 7,
         // second 4, weekday 2 give "240359742", which sums to 36.
-        String wozhan_ = String.valueOf(String.valueOf(list.get(0)).substring(2, 4)) + (String.valueOf(list.get(1)).length() == 1 ? ("0" + list.get(1)) : (list.get(1))) + String.valueOf(list.get(2)) + String.valueOf(list.get(3)) + String.valueOf(list.get(4)) + String.valueOf("" + list.get(5) + list.get(6));
-        int add = 0;
-        for (int i = 0; i < wozhan_.length(); i++) {
-            add += Integer.parseInt(String.valueOf(wozhan_.charAt(i)));
+        String digitSource = String.valueOf(String.valueOf(list.get(0)).substring(2, 4)) + (String.valueOf(list.get(1)).length() == 1 ? ("0" + list.get(1)) : (list.get(1))) + String.valueOf(list.get(2)) + String.valueOf(list.get(3)) + String.valueOf(list.get(4)) + String.valueOf("" + list.get(5) + list.get(6));
+        int digitSum = 0;
+        for (int i = 0; i < digitSource.length(); i++) {
+            digitSum += Integer.parseInt(String.valueOf(digitSource.charAt(i)));
         }
-        list.add(add);
+        list.add(digitSum);
         return list;
     }
 
