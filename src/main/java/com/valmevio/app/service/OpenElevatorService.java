@@ -65,7 +65,7 @@ public class OpenElevatorService extends Service implements BlueToothUtils.BlueT
     private void init() {
         EventBus.getDefault().register(this);
         blueToothUtils = new BlueToothUtils(this, this);
-        NetErrorGson();
+        loadCachedHomeInfo();
         timer = new Timer();
         // Fires at once and then every 3000 ms. The handler moves BLEOpen onto the main thread,
         // where the EventBus MAIN subscriber also changes blenamelist.
@@ -79,13 +79,13 @@ public class OpenElevatorService extends Service implements BlueToothUtils.BlueT
         }, 0, 3000);
     }
 
-    private void NetErrorGson() {
+    private void loadCachedHomeInfo() {
         // Reads the cached HomeInfo JSON. A missing cache gives an empty string, and the null
         // check below then skips filling edlist.
         homeInfoModel =  gson.fromJson(ShareUtils.getString(this, "HomeInfo",""), HomeInfoModel.class);
         if (homeInfoModel != null && homeInfoModel.getData() != null) {
             if (homeInfoModel.getCode() == NetWorkCode.SUCCESS) {
-                HomeNotify(homeInfoModel);
+                fillDevices(homeInfoModel);
             }
         }
     }
@@ -124,35 +124,35 @@ public class OpenElevatorService extends Service implements BlueToothUtils.BlueT
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBleService(BleSearchBean ets) {
-        if (ets.getBleName() != null) {
+    public void onBleService(BleSearchBean scan) {
+        if (scan.getBleName() != null) {
             // Keeps the latest scan result per name. BLEOpen reads its RSSI and scan record from
             // this map.
-            BleSearchUtil.deviceMap.put(ets.getBleName(), ets);
+            BleSearchUtil.deviceMap.put(scan.getBleName(), scan);
             if (blenamelist.size() > 0) {
                 // Drops the older entry for this name, so the new bean added below is the only one
                 // with that name.
                 for (int i = 0; i < blenamelist.size(); i++) {
-                    if (blenamelist.get(i).getName().equals(ets.getBleName())) {
+                    if (blenamelist.get(i).getName().equals(scan.getBleName())) {
                         blenamelist.remove(i);
                     }
                 }
                 BleDetailBean bean = new BleDetailBean();
-                bean.setName(ets.getBleName());
-                bean.setRssi(ets.getRssi());
+                bean.setName(scan.getBleName());
+                bean.setRssi(scan.getRssi());
                 blenamelist.add(bean);
             } else {
 
                 BleDetailBean bean = new BleDetailBean();
-                bean.setName(ets.getBleName());
-                bean.setRssi(ets.getRssi());
+                bean.setName(scan.getBleName());
+                bean.setRssi(scan.getRssi());
                 blenamelist.add(bean);
             }
         }
     }
 
 
-    private void HomeNotify(HomeInfoModel info) {
+    private void fillDevices(HomeInfoModel info) {
         this.homeInfoModel = info;
         if (homeInfoModel == null) {
             return;
@@ -167,38 +167,38 @@ public class OpenElevatorService extends Service implements BlueToothUtils.BlueT
         // getIs kinds: 0 for getDianTiList, 1 for getDoorList, 2 for getDamenList, 3 for
         // getDaoZhaList. All of them carry getFangChanId as order.
         for (int i = 0; i < xiaoQuInfo.getDianTiList().size(); i++) {
-            ElevatorDoorBean a = new ElevatorDoorBean();
-            a.setCode(xiaoQuInfo.getDianTiList().get(i).getSysDeviceDiantiCode());
-            a.setIs(0);
-            a.setId(xiaoQuInfo.getDianTiList().get(i).getId());
-            a.setOrder(xiaoQuInfo.getFangChanId());
-            edlist.add(a);
+            ElevatorDoorBean device = new ElevatorDoorBean();
+            device.setCode(xiaoQuInfo.getDianTiList().get(i).getSysDeviceDiantiCode());
+            device.setIs(0);
+            device.setId(xiaoQuInfo.getDianTiList().get(i).getId());
+            device.setOrder(xiaoQuInfo.getFangChanId());
+            edlist.add(device);
         }
         for (int i = 0; i < xiaoQuInfo.getDoorList().size(); i++) {
-            ElevatorDoorBean a = new ElevatorDoorBean();
-            a.setCode(xiaoQuInfo.getDoorList().get(i).getSysDeviceDiantiCode());
-            a.setIs(1);
-            a.setId(xiaoQuInfo.getDoorList().get(i).getId());
-            a.setOrder(xiaoQuInfo.getFangChanId());
-            edlist.add(a);
+            ElevatorDoorBean device = new ElevatorDoorBean();
+            device.setCode(xiaoQuInfo.getDoorList().get(i).getSysDeviceDiantiCode());
+            device.setIs(1);
+            device.setId(xiaoQuInfo.getDoorList().get(i).getId());
+            device.setOrder(xiaoQuInfo.getFangChanId());
+            edlist.add(device);
         }
 
         for (int i = 0; i < xiaoQuInfo.getDamenList().size(); i++) {
-            ElevatorDoorBean a = new ElevatorDoorBean();
-            a.setCode(xiaoQuInfo.getDamenList().get(i).getSysDeviceDoorCode());
-            a.setIs(2);
-            a.setId(xiaoQuInfo.getDamenList().get(i).getId());
-            a.setOrder(xiaoQuInfo.getFangChanId());
-            edlist.add(a);
+            ElevatorDoorBean device = new ElevatorDoorBean();
+            device.setCode(xiaoQuInfo.getDamenList().get(i).getSysDeviceDoorCode());
+            device.setIs(2);
+            device.setId(xiaoQuInfo.getDamenList().get(i).getId());
+            device.setOrder(xiaoQuInfo.getFangChanId());
+            edlist.add(device);
         }
 
         for (int i = 0; i < xiaoQuInfo.getDaoZhaList().size(); i++) {
-            ElevatorDoorBean a = new ElevatorDoorBean();
-            a.setCode(xiaoQuInfo.getDaoZhaList().get(i).getSysDeviceDaozhaCode());
-            a.setIs(3);
-            a.setId(xiaoQuInfo.getDaoZhaList().get(i).getId());
-            a.setOrder(xiaoQuInfo.getFangChanId());
-            edlist.add(a);
+            ElevatorDoorBean device = new ElevatorDoorBean();
+            device.setCode(xiaoQuInfo.getDaoZhaList().get(i).getSysDeviceDaozhaCode());
+            device.setIs(3);
+            device.setId(xiaoQuInfo.getDaoZhaList().get(i).getId());
+            device.setOrder(xiaoQuInfo.getFangChanId());
+            edlist.add(device);
         }
     }
 
@@ -237,23 +237,23 @@ public class OpenElevatorService extends Service implements BlueToothUtils.BlueT
             // stronger.
             if (BleSearchUtil.deviceMap.get(blelist.get(0).getName()).getRssi() > -81) {
                 if (xiaoQuInfo.isUnLockStatus()) {
-                    BleSearchBean ess = BleSearchUtil.deviceMap.get(blelist.get(0).getName());
-                    int a = Integer.valueOf(xiaoQuInfo.getFloor());
+                    BleSearchBean device = BleSearchUtil.deviceMap.get(blelist.get(0).getName());
+                    int floorNo = Integer.valueOf(xiaoQuInfo.getFloor());
                     String floor = "";
-                    if (a < 10) {
-                        floor = "0" + a;
+                    if (floorNo < 10) {
+                        floor = "0" + floorNo;
                     } else {
-                        floor = String.valueOf(a);
+                        floor = String.valueOf(floorNo);
                     }
-                    String dataString = FileUtil.bytesToHex(ess.getScanRecord2(), ess.getScanRecord2().length);
+                    String dataString = FileUtil.bytesToHex(device.getScanRecord2(), device.getScanRecord2().length);
                     // Keeps the last 14 hex characters before the first "abcd" in the scan record.
                     // That part must be at least 14 characters long.
                     recordfloor = dataString.split("abcd")[0].substring(dataString.split("abcd")[0].length() - 14);
                     // Floor is 1-based, so floor 1 reads character 0 and floor 7 reads character
                     // 6. "0" triggers the open.
-                    String s = StringUtils.getFloorOpen(recordfloor).substring(a-1,a);
+                    String s = StringUtils.getFloorOpen(recordfloor).substring(floorNo-1,floorNo);
                     if (s.equals("0")) {
-                        blueToothUtils.startBlueTooth(ess.getBleName().substring(ess.getBleName().length() - 2) + "00", xiaoQuInfo.getFangChanId());
+                        blueToothUtils.startBlueTooth(device.getBleName().substring(device.getBleName().length() - 2) + "00", xiaoQuInfo.getFangChanId());
                         // Cleared so later ticks do nothing until new scan results arrive through
                         // onBleService.
                         blenamelist.clear();
