@@ -451,10 +451,10 @@ public class HomeFrg extends BaseFragment implements SwipeRefreshLayout.OnRefres
         // A null or empty url is ignored instead of opening an empty web page.
         if (!TextUtils.isEmpty(url)) {
             Intent intent = new Intent(getContext(), WebActivity.class);
-            WebParamModel modelTest = new WebParamModel();
-            modelTest.setUrl(url);
-            modelTest.setAutoTitle(true);
-            intent.putExtra(WebActivity.ParamTAG, modelTest);
+            WebParamModel param = new WebParamModel();
+            param.setUrl(url);
+            param.setAutoTitle(true);
+            intent.putExtra(WebActivity.ParamTAG, param);
             startActivity(intent);
         }
     }
@@ -479,9 +479,9 @@ public class HomeFrg extends BaseFragment implements SwipeRefreshLayout.OnRefres
      * it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(HomeInfoEvent homeInforModelTest) {
+    public void onEvent(HomeInfoEvent event) {
         dismissLoading();
-        HomeInfoModel infoModel = homeInforModelTest.getData();
+        HomeInfoModel infoModel = event.getData();
         if (infoModel == null) {
             return;
         }
