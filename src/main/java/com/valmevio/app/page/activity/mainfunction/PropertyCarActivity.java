@@ -129,23 +129,23 @@ public class PropertyCarActivity extends BaseActivity implements View.OnClickLis
             bean.setId(xiaoQuInfo.getRoomId());
             bean.setName(titleName.getText().toString());
             bean.setIspro(true);
-            String ztime = dateToStamp(event.getBean().getActiveTime());
-            String xtime = dateToStamp(event.getBean().getActiveTimePlus());
-            String mtime = dateToStamp(refFormatNowDate());
-            long zlong = Long.parseLong(ztime);
-            long xlong = Long.parseLong(xtime);
-            long mlong = Long.parseLong(mtime);
-            cha_day = zlong - mlong;
+            String activeEndStamp = dateToStamp(event.getBean().getActiveTime());
+            String creditEndStamp = dateToStamp(event.getBean().getActiveTimePlus());
+            String todayStamp = dateToStamp(refFormatNowDate());
+            long activeEnd = Long.parseLong(activeEndStamp);
+            long creditEnd = Long.parseLong(creditEndStamp);
+            long today = Long.parseLong(todayStamp);
+            cha_day = activeEnd - today;
             if (cha_day >= 0) {
                 bean.setTime(DateUtil.formatDouble(cha_day / 1000.0 / 60 / 60 / 24));
                 bean.setStatus("剩余天数");
             } else {
-                cha_day = xlong - mlong;
+                cha_day = creditEnd - today;
                 if (cha_day >= 0) {
                     bean.setTime(DateUtil.formatDouble(cha_day / 1000.0 / 60 / 60 / 24));
                     bean.setStatus("信用天数");
                 } else {
-                    cha_day = zlong - mlong;
+                    cha_day = activeEnd - today;
                     bean.setTime(DateUtil.formatDouble(cha_day / 1000.0 / 60 / 60 / 24));
                     bean.setStatus("剩余天数");
                 }
@@ -156,9 +156,9 @@ public class PropertyCarActivity extends BaseActivity implements View.OnClickLis
                 bean.setId(event.getBean().getCheweiList().get(i).getId());
                 bean.setName(event.getBean().getCheweiList().get(i).getName());
                 bean.setIspro(false);
-                ztime = dateToStamp(event.getBean().getCheweiList().get(i).getAtime());
-                zlong = Long.parseLong(ztime);
-                cha_day = zlong - mlong;
+                activeEndStamp = dateToStamp(event.getBean().getCheweiList().get(i).getAtime());
+                activeEnd = Long.parseLong(activeEndStamp);
+                cha_day = activeEnd - today;
 
                 bean.setTime(DateUtil.formatDouble(cha_day / 1000.0 / 60 / 60 / 24));
                 bean.setStatus("剩余天数");
