@@ -401,11 +401,11 @@ public class ShoppingActivity extends BaseActivity implements View.OnClickListen
                     // In single-choice mode the first selected index is the chosen tag. It maps
                     // straight into list because addFlowData adds tag names in list order. An
                     // empty selection leaves the previous attribute id and stock unchanged.
-                    BKgoodsAttr integer = list.get(selectedList.get(0));
-                    maxCount = integer.getBiku_goods_attr_count();
+                    BKgoodsAttr selectedAttr = list.get(selectedList.get(0));
+                    maxCount = selectedAttr.getBiku_goods_attr_count();
                     String maxCountSringType = String.valueOf(maxCount);
                     goodsNumber.setText("库存" + maxCountSringType + "件");
-                    currentArrtId = integer.getBiku_goods_attr_id();
+                    currentArrtId = selectedAttr.getBiku_goods_attr_id();
                     // Zero stock forces the count to 0. That is the value the add-to-cart click
                     // checks before it refuses to send.
                     if (maxCount > 0) {//回到初始状态
