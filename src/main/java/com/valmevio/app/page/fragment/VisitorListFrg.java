@@ -55,10 +55,10 @@ public class VisitorListFrg extends BaseFragment implements View.OnClickListener
     private VisitListAdapter adapter;
     private SmartRefreshLayout refresh;
     /**
-     * i is the 1-based page number. Every request asks for 20 items.
+     * page is the 1-based page number. Every request asks for 20 items.
      */
-    private int i = 1;
-    private DeleteVisitInfoProtocal deleteCarInfoProtocal;
+    private int page = 1;
+    private DeleteVisitInfoProtocal deleteVisitInfoProtocal;
     private String pendingDeleteId;
     private ImageView iv_null;
 
@@ -87,7 +87,7 @@ public class VisitorListFrg extends BaseFragment implements View.OnClickListener
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The pre-increment moves to the next page before the request. After page 1, this
                 // asks for page 2.
-                listProtoco.execute(++i, 20);
+                listProtoco.execute(++page, 20);
             }
 
             @Override
@@ -96,8 +96,8 @@ public class VisitorListFrg extends BaseFragment implements View.OnClickListener
                 // replacing them.
                 list.clear();
                 adapter.notifyDataSetChanged();
-                i = 1;
-                listProtoco.execute(i, 20);
+                page = 1;
+                listProtoco.execute(page, 20);
             }
         });
     }
@@ -106,7 +106,7 @@ public class VisitorListFrg extends BaseFragment implements View.OnClickListener
     public void initData() {
         showLoading();
         listProtoco = new VisitListProtocol(getActivity());
-        deleteCarInfoProtocal = new DeleteVisitInfoProtocal(getActivity());
+        deleteVisitInfoProtocal = new DeleteVisitInfoProtocal(getActivity());
         listProtoco.execute(1, 20);
     }
 
@@ -156,8 +156,8 @@ public class VisitorListFrg extends BaseFragment implements View.OnClickListener
         if (event.getMsg().equals("添加成功")) {
             list.clear();
             adapter.notifyDataSetChanged();
-            i = 1;
-            listProtoco.execute(i, 20);
+            page = 1;
+            listProtoco.execute(page, 20);
         }
     }
 
@@ -223,7 +223,7 @@ public class VisitorListFrg extends BaseFragment implements View.OnClickListener
             // The row position travels through the protocol and comes back in DeleteVisitInfoEvent.
             // The id is kept to pick the row to remove.
             pendingDeleteId = id;
-            deleteCarInfoProtocal.execute(id, position);
+            deleteVisitInfoProtocal.execute(id, position);
             dialog.dismiss();
             showLoading();
         });
