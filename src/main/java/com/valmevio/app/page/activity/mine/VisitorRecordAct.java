@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Paged visitor list. data is the page index sent with page size num (10); it is reset to 0 by
+ * Paged visitor list. page is the page index sent with pageSize (10); it is reset to 0 by
  * pull-to-refresh and increased by load-more.
  */
 public class VisitorRecordAct extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, RefreshLayout.OnLoadListener {
@@ -30,8 +30,8 @@ public class VisitorRecordAct extends BaseActivity implements SwipeRefreshLayout
     private ListView mLv;
     private List<VisitorBean> mList;
     private VisitorListAdapter mAdapter;
-    private int data = 0;
-    private int num =10 ;
+    private int page = 0;
+    private int pageSize =10 ;
     // 下拉刷新、上拉加载布局
     private RefreshLayout mSWl;
     private VistorListProtocal mProtocol;
@@ -68,15 +68,15 @@ public class VisitorRecordAct extends BaseActivity implements SwipeRefreshLayout
     @Override
     public void initData() {
         mProtocol = new VistorListProtocal(this);
-        mProtocol.execute(num, data);
+        mProtocol.execute(pageSize, page);
     }
 
     @Override
     public void onLoad() {
         // The page index moves forward before the request; onEvent moves it back if that page
         // fails or comes back empty.
-        data++;
-        mProtocol.execute(num, data);
+        page++;
+        mProtocol.execute(pageSize, page);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -85,8 +85,8 @@ public class VisitorRecordAct extends BaseActivity implements SwipeRefreshLayout
         if (list != null && list.size() > 0) {
             parserData(list);
         } else {
-            if (data > 0) {
-                data--;
+            if (page > 0) {
+                page--;
             }
             mSWl.setRefreshing(false);
             mSWl.setLoading(false);
@@ -97,7 +97,7 @@ public class VisitorRecordAct extends BaseActivity implements SwipeRefreshLayout
         if(list != null && list.size() > 0) {
             // Only page 0 clears old rows, so a refresh replaces the content and later pages
             // append. An empty page leaves the rows unchanged.
-            if (data == 0) {
+            if (page == 0) {
                 mAdapter.clearData();
             }
             mAdapter.addData(list);
@@ -114,8 +114,8 @@ public class VisitorRecordAct extends BaseActivity implements SwipeRefreshLayout
 
     @Override
     public void onRefresh() {
-        data = 0;
-        mProtocol.execute(num, data);
+        page = 0;
+        mProtocol.execute(pageSize, page);
     }
 
     @Override
