@@ -50,8 +50,8 @@ public class VoteProtocol extends BaseProtocol {
 						String data = entity.getData();
 						// The data field is a JSON string inside the envelope, so it needs a
 						// second Gson parse.
-						VoteModel newsListModel=new Gson().fromJson(data, VoteModel.class);
-                        EventBus.getDefault().post(new VoteEvent(newsListModel == null ? null : newsListModel.getContent()));
+						VoteModel voteModel=new Gson().fromJson(data, VoteModel.class);
+                        EventBus.getDefault().post(new VoteEvent(voteModel == null ? null : voteModel.getContent()));
 
 					}else if(response.body().getCode() == NetWorkCode.TOKENUSUAL){
 						// Subscribers tell a token problem apart by receiving a String rather than
