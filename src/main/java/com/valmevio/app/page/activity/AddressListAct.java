@@ -161,18 +161,18 @@ public class AddressListAct extends BaseActivity implements View.OnClickListener
     }
     private void showDialog(final String id) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
-        View diav = LayoutInflater.from(getApplicationContext()).inflate(R.layout.ui_delete_address, null);
-        TextView text_content = (TextView) diav.findViewById(R.id.dialog_content);
-        TextView text = (TextView) diav.findViewById(R.id.subkey_name);
-        Button btn_sure = (Button) diav.findViewById(R.id.dialog_btn_sure);
-        Button btn_cancel = (Button) diav.findViewById(R.id.dialog_btn_cancel);
+        View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.ui_delete_address, null);
+        TextView text_content = (TextView) dialogView.findViewById(R.id.dialog_content);
+        TextView text = (TextView) dialogView.findViewById(R.id.subkey_name);
+        Button btn_sure = (Button) dialogView.findViewById(R.id.dialog_btn_sure);
+        Button btn_cancel = (Button) dialogView.findViewById(R.id.dialog_btn_cancel);
 
         // The custom view is installed after show(), because the AlertDialog sets up its own
         // window content when shown.
         final Dialog dialog = builder.create();
         dialog.show();
 
-        dialog.getWindow().setContentView(diav);
+        dialog.getWindow().setContentView(dialogView);
         dialog.getWindow().setGravity(Gravity.CENTER);
         btn_sure.setOnClickListener(new View.OnClickListener() {
             @Override
