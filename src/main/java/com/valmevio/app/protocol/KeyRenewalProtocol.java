@@ -29,8 +29,8 @@ public class KeyRenewalProtocol extends BaseProtocol {
 
 
     public void execute(String id, String endTime) {
-        String josnurl="http://api.example/app"+ACTION;
-        PostRequest<RootEntity> req= OkGo.<RootEntity>post(josnurl).tag(this)
+        String url="http://api.example/app"+ACTION;
+        PostRequest<RootEntity> req= OkGo.<RootEntity>post(url).tag(this)
                 .headers("Authorization", FoxCache.getUserLoginInfo(context).getToken())
                 .params("id",id)
                 .params("endTime",endTime);

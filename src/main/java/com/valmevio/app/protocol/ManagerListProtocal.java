@@ -37,8 +37,8 @@ public class ManagerListProtocal extends BaseProtocol{
     }
 
     public void execute(String xiaoquId){
-        String josnurl="http://api.example/app"+ACTION;
-        PostRequest<RootEntity> request = OkGo.<RootEntity>post(josnurl).tag(this)
+        String url="http://api.example/app"+ACTION;
+        PostRequest<RootEntity> request = OkGo.<RootEntity>post(url).tag(this)
                 .headers("Authorization", FoxCache.getUserLoginInfo(context).getToken())
                 .params("xiaoQuId", xiaoquId);
         request.execute(new JsonCallback<RootEntity>() {

@@ -32,8 +32,8 @@ public class MessageProtocol extends BaseProtocol {
     }
 
     public void execute(String page ) {
-        String josnurl="http://api.example/app"+ACTION;
-        PostRequest<RootEntityBean<MessageModel>> req= OkGo.<RootEntityBean<MessageModel>>post(josnurl).
+        String url="http://api.example/app"+ACTION;
+        PostRequest<RootEntityBean<MessageModel>> req= OkGo.<RootEntityBean<MessageModel>>post(url).
                 tag(this)
                 .headers("Authorization", FoxCache.getUserLoginInfo(context).getToken())
                 .params("page", page)

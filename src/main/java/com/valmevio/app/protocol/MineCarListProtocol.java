@@ -29,8 +29,8 @@ public class MineCarListProtocol extends BaseProtocol {
     }
 
     public void execute(String page) {
-            String josnurl="http://api.example/app"+ACTION;
-            PostRequest<RootEntityBean<MineCarListEvent>> req= OkGo.<RootEntityBean<MineCarListEvent>>post(josnurl).
+            String url="http://api.example/app"+ACTION;
+            PostRequest<RootEntityBean<MineCarListEvent>> req= OkGo.<RootEntityBean<MineCarListEvent>>post(url).
                     tag(this)
                     .headers("Authorization", FoxCache.getUserLoginInfo(context).getToken())
                     .params("page", page)

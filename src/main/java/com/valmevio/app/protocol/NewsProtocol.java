@@ -26,10 +26,10 @@ public class NewsProtocol extends BaseProtocol {
     }
 
     public void excute(String wuyeId,int page) {
-        String josnurl="http://api.example/app"+ACTION;
+        String url="http://api.example/app"+ACTION;
 
 
-        PostRequest<NewsModel> request =   OkGo.<NewsModel>post(josnurl)
+        PostRequest<NewsModel> request =   OkGo.<NewsModel>post(url)
                 .headers("Authorization",   FoxCache.getUserLoginInfo(context).getToken())
                 .params("wuYeId",wuyeId)
                 .params("size",10)

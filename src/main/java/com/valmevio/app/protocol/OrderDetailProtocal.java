@@ -30,8 +30,8 @@ public class OrderDetailProtocal extends BaseProtocol {
         this.context = mContext;
     }
     public void execute(){
-        String josnurl="http://api.example/app" + ACTION;
-        GetRequest<RootEntity> request =(GetRequest<RootEntity>) OkGo.<RootEntity>get(josnurl)
+        String url="http://api.example/app" + ACTION;
+        GetRequest<RootEntity> request =(GetRequest<RootEntity>) OkGo.<RootEntity>get(url)
                 .tag(this)
                 .headers("Authorization", FoxCache.getUserLoginInfo(context).getToken())
                 .params("userId", App.userId);

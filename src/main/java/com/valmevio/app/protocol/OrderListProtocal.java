@@ -36,8 +36,8 @@ public class OrderListProtocal extends BaseProtocol {
     }
 
     public void execute(int size, Integer PageIndex, String type){
-        String josnurl="http://api.example/app" + ACTION;
-        PostRequest<RootEntity> request = OkGo.<RootEntity>post(josnurl).tag(this)
+        String url="http://api.example/app" + ACTION;
+        PostRequest<RootEntity> request = OkGo.<RootEntity>post(url).tag(this)
                 .headers("Authorization", FoxCache.getUserLoginInfo(context).getToken())
                 .params("appUserId",App.userId)
                 .params("size",size)
