@@ -43,11 +43,11 @@ public class ShoppingDeleteProtocal extends BaseProtocol {
                 .execute(new JsonCallback<RootEntity>() {
                     @Override
                     public void onSuccess(Response<RootEntity> response) {
-                        RootEntity temp = response.body();
+                        RootEntity body = response.body();
                         // A null body posts nothing at all.
-                        if(temp != null) {
+                        if(body != null) {
                             if (response.body().getCode() == NetWorkCode.SUCCESS) {
-                                String data = temp.getData();
+                                String data = body.getData();
                                 LogUtils.netInfo(TAG, data);
                                 // SUCCESS with null data also posts nothing; only a non-null data
                                 // string is parsed.

@@ -41,11 +41,11 @@ public class ShoppingListProtocal extends BaseProtocol {
                 .execute(new JsonCallback<RootEntity>() {
                     @Override
                     public void onSuccess(Response<RootEntity> response) {
-                        RootEntity temp = response.body();
+                        RootEntity body = response.body();
                         // A null body posts nothing.
-                        if(temp != null) {
+                        if(body != null) {
                             if (response.body().getCode() == NetWorkCode.SUCCESS) {
-                                String data = temp.getData();
+                                String data = body.getData();
                                 LogUtils.netInfo(TAG, data);
                                 // SUCCESS with null data also posts nothing; only a non-null
                                 // string is parsed.

@@ -45,11 +45,11 @@ public class ShoppingSubProtocal extends BaseProtocol {
                     @Override
                     public void onSuccess(Response<RootEntity> response) {
                         LogUtils.netInfo(TAG, "ShoppingSubProtocal-onSuccess----------------");
-                        RootEntity temp = response.body();
+                        RootEntity body = response.body();
                         // A null body posts nothing, and neither does SUCCESS with null data.
-                        if (temp != null) {
+                        if (body != null) {
                             if (response.body().getCode() == NetWorkCode.SUCCESS) {
-                                String data = temp.getData();
+                                String data = body.getData();
                                 LogUtils.netInfo(TAG, data);
                                 if (data != null) {
                                     // Parsed only for non-null data, so a SUCCESS reply never
