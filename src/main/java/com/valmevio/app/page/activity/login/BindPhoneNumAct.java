@@ -47,7 +47,7 @@ public class BindPhoneNumAct extends BaseActivity implements View.OnClickListene
      */
     private RegisterActivityHandler handler = new RegisterActivityHandler(this, Looper.getMainLooper());
     private EditText verificationEt;
-    private TextView getVerificationTip;
+    private TextView getCodeButton;
     private VerifyCodeTimer codeTimer;
 
     @Override
@@ -61,7 +61,7 @@ public class BindPhoneNumAct extends BaseActivity implements View.OnClickListene
         tipsOK = (RelativeLayout) findViewById(R.id.tips_ok);
         phoneNumber = (EditText) findViewById(R.id.phone_number_et);
         verificationEt = (EditText) findViewById(R.id.verifyCode);
-        getVerificationTip = (TextView) findViewById(R.id.get_verification);
+        getCodeButton = (TextView) findViewById(R.id.get_verification);
         // The countdown runs 60000 ms in 1000 ms steps, which is 60 ticks. Its messages arrive
         // through the handler below.
         codeTimer = new VerifyCodeTimer(60000, 1000, handler);
@@ -70,7 +70,7 @@ public class BindPhoneNumAct extends BaseActivity implements View.OnClickListene
 
     @Override
     public void initListeners() {
-        getVerificationTip.setOnClickListener(this);
+        getCodeButton.setOnClickListener(this);
         findViewById(R.id.login_bt).setOnClickListener(this);
     }
 
@@ -165,16 +165,16 @@ public class BindPhoneNumAct extends BaseActivity implements View.OnClickListene
             super.handleMessage(msg);
             // IS_OK hides the code button and closes the screen.
             if (msg.what == IS_OK) {
-                getVerificationTip.setVisibility(View.INVISIBLE);
+                getCodeButton.setVisibility(View.INVISIBLE);
                 finish();
             } else if (msg.what == 1001) {
                 // 1001 carries the countdown text in obj. The button stays disabled until
                 // END_RUNNING enables it again.
-                getVerificationTip.setText(msg.obj.toString());
-                getVerificationTip.setEnabled(false);
+                getCodeButton.setText(msg.obj.toString());
+                getCodeButton.setEnabled(false);
             } else if (msg.what == VerifyCodeTimer.END_RUNNING) {
-                getVerificationTip.setEnabled(true);
-                getVerificationTip.setText(msg.obj.toString());
+                getCodeButton.setEnabled(true);
+                getCodeButton.setText(msg.obj.toString());
             }
         }
     }

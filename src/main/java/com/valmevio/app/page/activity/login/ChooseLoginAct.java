@@ -50,7 +50,7 @@ public class ChooseLoginAct extends BaseActivity implements View.OnClickListener
     private EditText phoneNumber;
     private MyHandler handler = new MyHandler(this, Looper.getMainLooper());
     private EditText verificationEt;
-    private TextView getVerificationTip, clauseTv, privacyTv;
+    private TextView getCodeButton, clauseTv, privacyTv;
     private VerifyCodeTimer codeTimer;
     private CheckBox agreeCb;
     private LoadingDialog loadingDialog;
@@ -74,7 +74,7 @@ public class ChooseLoginAct extends BaseActivity implements View.OnClickListener
         tipsOK = (RelativeLayout) findViewById(R.id.tips_ok);
         phoneNumber = (EditText) findViewById(R.id.phone_number_et);
         verificationEt = (EditText) findViewById(R.id.verifyCode);
-        getVerificationTip = (TextView) findViewById(R.id.get_verification);
+        getCodeButton = (TextView) findViewById(R.id.get_verification);
         agreeCb = (CheckBox) findViewById(R.id.agree_cb);
         clauseTv = (TextView) findViewById(R.id.clause_tv);
         privacyTv = (TextView) findViewById(R.id.privacy_tv);
@@ -91,7 +91,7 @@ public class ChooseLoginAct extends BaseActivity implements View.OnClickListener
 
     @Override
     public void initListeners() {
-        getVerificationTip.setOnClickListener(this);
+        getCodeButton.setOnClickListener(this);
         findViewById(R.id.wechat_login).setOnClickListener(this);
         findViewById(R.id.login_bt).setOnClickListener(this);
         findViewById(R.id.clause_tv).setOnClickListener(this);
@@ -255,16 +255,16 @@ public class ChooseLoginAct extends BaseActivity implements View.OnClickListener
             super.handleMessage(msg);
             // IS_OK hides the code button and closes the screen.
             if (msg.what == IS_OK) {
-                getVerificationTip.setVisibility(View.INVISIBLE);
+                getCodeButton.setVisibility(View.INVISIBLE);
                 finish();
             } else if (msg.what == 1001) {
                 // 1001 carries the countdown text in obj. The button stays disabled until
                 // END_RUNNING enables it again.
-                getVerificationTip.setText(msg.obj.toString());
-                getVerificationTip.setEnabled(false);
+                getCodeButton.setText(msg.obj.toString());
+                getCodeButton.setEnabled(false);
             } else if (msg.what == VerifyCodeTimer.END_RUNNING) {
-                getVerificationTip.setEnabled(true);
-                getVerificationTip.setText(msg.obj.toString());
+                getCodeButton.setEnabled(true);
+                getCodeButton.setText(msg.obj.toString());
             }
         }
     }
