@@ -126,7 +126,7 @@ public class GoodsWebActivity extends BaseActivity implements PayUtils.PayCallBa
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void TokenUsual(WeixinPayEvent order) {//微信
+    public void onEvent(WeixinPayEvent order) {//微信
         if (order.getPayStatus() == 0) {
             ToastUtils.show("支付成功");
             web.clearCache(true);

@@ -213,7 +213,7 @@ public class ShoppingActivity extends BaseActivity implements View.OnClickListen
 
     //商品列表
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventHhop(ShopListGoodsEvent event) {
+    public void onEvent(ShopListGoodsEvent event) {
         // finishLoadMore and dismissLoading run on both branches, so an empty page still ends the
         // load-more spinner.
         isLoadingMore = false;

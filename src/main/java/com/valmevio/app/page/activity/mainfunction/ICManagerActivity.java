@@ -84,7 +84,7 @@ public class ICManagerActivity extends BaseActivity implements View.OnClickListe
 
         xiaoQuInfo = (HomeInfoModel.DataBean.XiaoQuItem) getIntent().getSerializableExtra("xiaoQuInfo");
         // From the home screen the card values come with the intent. Otherwise they are requested
-        // by room id and set in onBleService(StringEvent).
+        // by room id and set in onEvent(StringEvent).
         if (getIntent().getStringExtra("from") != null && getIntent().getStringExtra("from").equals("home")) {
             time = getIntent().getStringExtra("fcid");
             fcid = getIntent().getStringExtra("fcid");
@@ -127,7 +127,7 @@ public class ICManagerActivity extends BaseActivity implements View.OnClickListe
 
     // 订阅方法
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBleService(StringEvent event) {
+    public void onEvent(StringEvent event) {
         loadingDialog.dismiss();
         if (event.getStr().contains("成功")) {
             // The text after the first colon becomes both time and fcid. For example, "成功:12" sets

@@ -209,7 +209,7 @@ public class PropertyListActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLocationService(String event) {
+    public void onEvent(String event) {
 
     }
 

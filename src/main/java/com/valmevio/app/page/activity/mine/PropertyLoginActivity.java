@@ -79,7 +79,7 @@ public class PropertyLoginActivity extends BaseActivity implements View.OnClickL
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLocationService(String event) {
+    public void onEvent(String event) {
         // Only "-200" means wrong credentials; any other string is shown as a system error.
         if (event.equals("-200")) {
             ToastUtil.showToast(this, "账号密码错误");
@@ -89,7 +89,7 @@ public class PropertyLoginActivity extends BaseActivity implements View.OnClickL
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLocationService(PropertyEvent event) {
+    public void onEvent(PropertyEvent event) {
         if (event.getProperty().getCode() == 200) {
             ShareUtils.putString(this, "WY", phoneNumberEt.getText().toString());
             // The offset is measured when the reply is handled, so network delay is counted in it.
