@@ -44,17 +44,17 @@ public class BackendServer {
     /** One request: path, original host, query + form parameters, JSON body and the caller (by token). */
     static final class Req {
         String path, host;
-        final Map<String, String> p = new HashMap<>();
+        final Map<String, String> params = new HashMap<>();
         JsonElement json;
         JsonObject user;
 
         String get(String k) {
-            return p.get(k);
+            return params.get(k);
         }
 
-        int i(String k, int def) {
+        int intParam(String k, int def) {
             try {
-                return Integer.parseInt(p.get(k).trim());
+                return Integer.parseInt(params.get(k).trim());
             } catch (RuntimeException e) {
                 return def;
             }
@@ -66,13 +66,13 @@ public class BackendServer {
     }
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-    private static final String A = "/app/app";
+    private static final String APP = "/app/app";
     /** Calls that send no Authorization header. */
     private static final Set<String> OPEN = new HashSet<>(Arrays.asList("/app/appuser/signIn", "/app/appuser/sendCode",
             "/app/prouser/searchRoom", "/app/appuser/signInBack", "/app/prouser/getRoomList", "/app/prouser/getDanyuanList"));
     /** Calls whose callers test the HTTP status instead of the body code (E18, E74, E80). */
-    private static final Set<String> HTTP_STATUS = new HashSet<>(Arrays.asList(A + "/car/getCheWeilist",
-            A + "/unifiedorder/orderInfo", A + "/paymanage/generateWuYeOrder"));
+    private static final Set<String> HTTP_STATUS = new HashSet<>(Arrays.asList(APP + "/car/getCheWeilist",
+            APP + "/unifiedorder/orderInfo", APP + "/paymanage/generateWuYeOrder"));
 
     private final Map<String, Handler> routes = new HashMap<>();
     private final HttpServer http;
@@ -119,13 +119,13 @@ public class BackendServer {
             storage(ex, r.path.substring(1));
             return;
         }
-        form(ex.getRequestURI().getRawQuery(), r.p);
+        form(ex.getRequestURI().getRawQuery(), r.params);
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         if (type.contains("json") || body.startsWith("{") || body.startsWith("[")) {
             if (!body.isEmpty()) r.json = JsonParser.parseString(body);
         } else {
-            form(body, r.p);
+            form(body, r.params);
         }
         Handler h = routes.get(r.host + r.path);
         if (h == null) h = routes.get(r.path);
@@ -244,7 +244,7 @@ public class BackendServer {
 
     /** Copies the named request parameters onto a record. */
     static JsonObject put(JsonObject rec, Req r, String... keys) {
-        for (String k : keys) if (r.p.containsKey(k)) rec.addProperty(k, r.get(k));
+        for (String k : keys) if (r.params.containsKey(k)) rec.addProperty(k, r.get(k));
         return rec;
     }
 
@@ -447,12 +447,12 @@ public class BackendServer {
     }
 
     private void routes() {
-        on(A + "/car/save", r -> { // E01
+        on(APP + "/car/save", r -> { // E01
             store.table("cars").add(put(o("id", store.newId(), "userId", r.uid()), r,
                     "storType", "carType", "color", "code", "remarks", "times", "date"));
             return done("添加成功");
         });
-        on(A + "/userRom/saveSub", r -> { // E02
+        on(APP + "/userRom/saveSub", r -> { // E02
             JsonObject[] p = myRoom(r, r.get("roomId"));
             JsonObject k = o("id", store.newId(), "ownerId", r.uid(), "roomId", r.get("roomId"), "xiaoQuId", s(p[3], "id"),
                     "roomMsg", s(p[3], "name") + store.roomName(r.get("roomId")), "isMain", "否", "keyType", 1,
@@ -462,26 +462,26 @@ public class BackendServer {
             store.table("keys").add(k);
             return ok(k);
         });
-        on(A + "/address/listAddress", r -> ok(arr(store.where("addresses", "userId", r.uid()), a -> address(a, false)))); // E03
-        on(A + "/biku/saveShoppingCar", r -> { // E04, E05
-            JsonObject row = store.addToCart(r.uid(), r.get("goodId"), r.get("attrId"), r.i("count", 1));
+        on(APP + "/address/listAddress", r -> ok(arr(store.where("addresses", "userId", r.uid()), a -> address(a, false)))); // E03
+        on(APP + "/biku/saveShoppingCar", r -> { // E04, E05
+            JsonObject row = store.addToCart(r.uid(), r.get("goodId"), r.get("attrId"), r.intParam("count", 1));
             JsonObject t = cartState(r, "shopCarId", s(row, "biku_car_id"));
             t.addProperty("shopCarCount", n(row, "biku_goods_count"));
             return ok(t);
         });
-        on(A + "/userRom/saveTem", r -> { // E06
+        on(APP + "/userRom/saveTem", r -> { // E06
             JsonObject main = myKey(r, r.get("keyId"));
             JsonObject k = main.deepCopy();
             k.addProperty("id", store.newId());
             k.addProperty("isMain", "否");
             k.addProperty("keyType", 2);
             k.addProperty("endTime", day(r.get("endTime")));
-            k.addProperty("count", r.i("count", 0));
+            k.addProperty("count", r.intParam("count", 0));
             k.addProperty("remarks", r.get("type"));
             store.table("keys").add(k);
             return ok(k);
         });
-        on(A + "/currentrecord/saveInvite", r -> { // E08
+        on(APP + "/currentrecord/saveInvite", r -> { // E08
             for (JsonElement e : r.json.getAsJsonArray()) store.table("invites").add(invite(r, e.getAsJsonObject(), store.newId()));
             return done("添加成功");
         });
@@ -490,8 +490,8 @@ public class BackendServer {
             return ok(o("token", s(u, "token"), "appUserId", s(u, "id"), "appUserName", s(u, "name"),
                     "appUserSex", s(u, "sex"), "appUserPhone", s(u, "phone"), "xiaoQuVoList", xiaoQuItems(u)));
         });
-        on(A + "/biku/listHomeGoodsAttr", r -> ok(arr(store.where("attrs", "biku_goods_id", r.get("bikuGoodsId")), JsonObject::deepCopy))); // E10, E11
-        on(A + "/biku/getGoods", r -> { // E12
+        on(APP + "/biku/listHomeGoodsAttr", r -> ok(arr(store.where("attrs", "biku_goods_id", r.get("bikuGoodsId")), JsonObject::deepCopy))); // E10, E11
+        on(APP + "/biku/getGoods", r -> { // E12
             JsonObject g = bikuGoods(store.need("goods", "biku_goods_id", r.get("bikuGoodsId"), "商品"));
             JsonObject shop = store.table("stores").get(0);
             int inCart = 0;
@@ -506,12 +506,12 @@ public class BackendServer {
             g.addProperty("price", n(g, "biku_goods_shop_price"));
             return ok(g);
         });
-        on(A + "/biku/listHomeGoods", r -> ok(arr(page(store.table("goods"), r.i("page", 0), r.i("size", 10)), BackendServer::bikuGoods))); // E13
-        on(A + "/unifiedorder/cancelOrder", r -> { // E14
+        on(APP + "/biku/listHomeGoods", r -> ok(arr(page(store.table("goods"), r.intParam("page", 0), r.intParam("size", 10)), BackendServer::bikuGoods))); // E13
+        on(APP + "/unifiedorder/cancelOrder", r -> { // E14
             store.cancel(r.uid(), r.get("order"));
             return done("取消订单成功");
         });
-        on(A + "/biku/getShopCarCount", r -> bean(cartState(r, null, null))); // E15
+        on(APP + "/biku/getShopCarCount", r -> bean(cartState(r, null, null))); // E15
         on("/app/prouser/searchRoom", r -> { // E16
             JsonArray a = new JsonArray();
             String q = r.get("p") == null ? "" : r.get("p");
@@ -527,7 +527,7 @@ public class BackendServer {
             }
             return bean(a);
         });
-        on(A + "/paymanage/getAllChewei", r -> { // E17
+        on(APP + "/paymanage/getAllChewei", r -> { // E17
             JsonArray a = new JsonArray();
             for (String room : store.rooms(r.user)) {
                 for (JsonObject cw : store.where("chewei", "roomId", room)) {
@@ -536,7 +536,7 @@ public class BackendServer {
             }
             return ok(a);
         });
-        on(A + "/car/getCheWeilist", r -> { // E18
+        on(APP + "/car/getCheWeilist", r -> { // E18
             JsonArray a = new JsonArray();
             for (String room : r.get("roomId") != null ? List.of(r.get("roomId")) : store.rooms(r.user)) {
                 for (JsonObject cw : store.where("chewei", "roomId", room)) {
@@ -545,72 +545,72 @@ public class BackendServer {
             }
             return ok(a);
         });
-        on(A + "/address/updateDefault", r -> { // E19
+        on(APP + "/address/updateDefault", r -> { // E19
             setDefault(r, s(mine("addresses", r, r.get("id")), "id"));
             return done("设置成功");
         });
-        on(A + "/userRom/updateState", r -> { // E20
+        on(APP + "/userRom/updateState", r -> { // E20
             JsonObject k = myKey(r, r.get("id"));
             k.addProperty("userState", "可用".equals(s(k, "userState")) ? "禁用" : "可用");
             return ok(subKeys(s(k, "roomId")));
         });
-        on(A + "/userRom/listSubUserRoom", r -> ok(subKeys(s(myRoom(r, r.get("roomId"))[0], "id")))); // E22
-        on(A + "/tousujianyi/save", r -> { // E23
+        on(APP + "/userRom/listSubUserRoom", r -> ok(subKeys(s(myRoom(r, r.get("roomId"))[0], "id")))); // E22
+        on(APP + "/tousujianyi/save", r -> { // E23
             store.need("dict", "id", r.get("tousuTypeId"), "投诉类型");
             store.table("complaints").add(put(o("id", store.newId(), "userId", r.uid(), "time", now()), r,
                     "phone", "tousuTypeId", "tousuInfo", "proXiaoquId", "pic1", "pic2", "pic3"));
             return done("提交成功");
         });
-        on(A + "/address/getDefault", r -> { // E24
+        on(APP + "/address/getDefault", r -> { // E24
             for (JsonObject a : store.where("addresses", "userId", r.uid())) if (a.get("isDefault").getAsBoolean()) return ok(address(a, false));
             return ok("null");
         });
-        on(A + "/address/delete", r -> { // E25
+        on(APP + "/address/delete", r -> { // E25
             for (String id : r.get("ids").split(",")) store.table("addresses").remove(mine("addresses", r, id.trim()));
             return done("删除成功");
         });
-        on(A + "/car/delete", r -> { // E26
+        on(APP + "/car/delete", r -> { // E26
             store.table("cars").remove(mine("cars", r, r.get("id")));
             return done("删除成功");
         });
-        on(A + "/userRom/deleteSub", r -> { // E27
+        on(APP + "/userRom/deleteSub", r -> { // E27
             JsonObject k = myKey(r, r.get("id"));
             store.table("keys").remove(k);
             return ok(subKeys(s(k, "roomId")));
         });
-        on(A + "/currentrecord/delInvite", r -> { // E29
+        on(APP + "/currentrecord/delInvite", r -> { // E29
             store.table("invites").remove(mine("invites", r, s(r.json.getAsJsonObject(), "id")));
             return done("删除成功");
         });
-        on(A + "/car/update", r -> { // E30
+        on(APP + "/car/update", r -> { // E30
             put(mine("cars", r, r.get("id")), r, "storType", "carType", "color", "code", "remarks", "times", "date");
             return done("修改成功");
         });
-        on(A + "/currentrecord/updateInvite", r -> { // E31
+        on(APP + "/currentrecord/updateInvite", r -> { // E31
             JsonObject v = r.json.getAsJsonObject();
             List<JsonObject> all = store.table("invites");
             all.set(all.indexOf(mine("invites", r, s(v, "id"))), invite(r, v, s(v, "id")));
             return done("修改成功");
         });
-        on(A + "/proorder/listProOrder", r -> bean(arr(page(newest(store.where("serviceOrders", "userId", r.uid()), "orderTime"), // E32
-                r.i("page", 1) - 1, r.i("size", 30)), x -> o("orderName", s(x, "orderName"), "shopName", s(x, "shopName"),
+        on(APP + "/proorder/listProOrder", r -> bean(arr(page(newest(store.where("serviceOrders", "userId", r.uid()), "orderTime"), // E32
+                r.intParam("page", 1) - 1, r.intParam("size", 30)), x -> o("orderName", s(x, "orderName"), "shopName", s(x, "shopName"),
                 "count", n(x, "count"), "price", n(x, "price"), "orderTime", s(x, "orderTime")))));
-        on(A + "/progoods/listProGoods", r -> { // E93 (api.community.example); E33 on api.app.example
-            if (r.host.equals("api.app.example") || (r.p.containsKey("q") && !r.p.containsKey("goodsType"))) {
+        on(APP + "/progoods/listProGoods", r -> { // E93 (api.community.example); E33 on api.app.example
+            if (r.host.equals("api.app.example") || (r.params.containsKey("q") && !r.params.containsKey("goodsType"))) {
                 List<JsonObject> hits = new ArrayList<>();
                 String q = r.get("q") == null ? "" : r.get("q");
                 for (JsonObject x : store.where("services", "wuYeId", r.get("wuYeId"))) if (s(x, "goodsName").contains(q)) hits.add(x);
-                return bean(arr(page(hits, r.i("page", 0), r.i("size", 30)), JsonObject::deepCopy));
+                return bean(arr(page(hits, r.intParam("page", 0), r.intParam("size", 30)), JsonObject::deepCopy));
             }
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject g : store.where("proGoods", "wuYeId", r.get("wuYeId"))) {
                 if (r.get("goodsType") == null || r.get("goodsType").equals(s(g, "goodsType"))) list.add(g);
             }
-            return ok(arr(page(list, r.i("page", 0), r.i("size", 10)), BackendServer::wuyeGoods));
+            return ok(arr(page(list, r.intParam("page", 0), r.intParam("size", 10)), BackendServer::wuyeGoods));
         });
-        on(A + "/unifiedorder/generateOrderWuYe", r -> { // E34
+        on(APP + "/unifiedorder/generateOrderWuYe", r -> { // E34
             JsonObject svc = store.need("services", "goodsId", r.get("proGoodsId"), "服务");
-            int count = Math.max(1, r.i("proGoodsCount", 1));
+            int count = Math.max(1, r.intParam("proGoodsCount", 1));
             JsonObject wuYe = store.find("wuYe", "id", s(svc, "wuYeId"));
             String id = store.newId();
             store.table("serviceOrders").add(put(o("id", id, "userId", r.uid(), "goodsId", s(svc, "goodsId"),
@@ -618,20 +618,20 @@ public class BackendServer {
                     "price", count * n(svc, "goodsPrice"), "orderTime", now()), r, "ownerName", "ownerPhone", "ownerAddress", "remarks"));
             return env(200, "下单成功", new JsonPrimitive(id));
         });
-        on(A + "/address/getAddress", r -> ok(address(mine("addresses", r, r.get("id")), true))); // E35
+        on(APP + "/address/getAddress", r -> ok(address(mine("addresses", r, r.get("id")), true))); // E35
         on("/app/biku/getStoreByPhone", r -> { // E38
             JsonObject shop = store.find("stores", "ownerPhone", r.get("phone"));
             return shop == null ? done("未开通店铺") : bean(o("username", s(shop, "username"), "password", s(shop, "password")));
         });
-        on(A + "/index/getindexdata", r -> bean(o("xiaoQu", xiaoQuItems(r.user), "mess", messages(0, 5), // E41
+        on(APP + "/index/getindexdata", r -> bean(o("xiaoQu", xiaoQuItems(r.user), "mess", messages(0, 5), // E41
                 "adv", new JsonArray(), "wuYeNotice", new JsonObject(), "appSynopsisList", new JsonArray())));
-        on(A + "/progoods/listProGoodsIndex", r -> { // E43: goods with onHome false are only in the list (E93)
+        on(APP + "/progoods/listProGoodsIndex", r -> { // E43: goods with onHome false are only in the list (E93)
             List<JsonObject> home = new ArrayList<>();
             for (JsonObject g : store.where("proGoods", "wuYeId", r.get("wuYeId"))) if (!"false".equals(s(g, "onHome"))) home.add(g);
             return ok(arr(page(home, 0, 6), BackendServer::wuyeGoods));
         });
-        on(A + "/index/updateAtime", r -> env(200, "请求成功", new JsonPrimitive(s(myRoom(r, r.get("roomId"))[0], "fangChanId")))); // E44
-        on(A + "/userRom/listUserRoom", r -> { // E46
+        on(APP + "/index/updateAtime", r -> env(200, "请求成功", new JsonPrimitive(s(myRoom(r, r.get("roomId"))[0], "fangChanId")))); // E44
+        on(APP + "/userRom/listUserRoom", r -> { // E46
             JsonArray a = new JsonArray();
             for (JsonObject k : store.table("keys")) {
                 boolean mainKey = "是".equals(s(k, "isMain")) && r.uid().equals(s(k, "ownerId"));
@@ -639,31 +639,31 @@ public class BackendServer {
             }
             return ok(o("userRoomVoList", a));
         });
-        on(A + "/userRom/updateEndDate", r -> { // E47
+        on(APP + "/userRom/updateEndDate", r -> { // E47
             myKey(r, r.get("id")).addProperty("endTime", day(r.get("endTime")));
             return done("修改成功");
         });
-        on(A + "/callmanager/getlist", r -> ok(arr(store.where("managers", "xiaoQuId", r.get("xiaoQuId")), JsonObject::deepCopy))); // E48
-        on(A + "/message/getlist", r -> { // E49
-            int size = Math.max(1, r.i("size", 10));
-            return bean(o("totalPages", (store.table("messages").size() + size - 1) / size, "content", messages(r.i("page", 0), size)));
+        on(APP + "/callmanager/getlist", r -> ok(arr(store.where("managers", "xiaoQuId", r.get("xiaoQuId")), JsonObject::deepCopy))); // E48
+        on(APP + "/message/getlist", r -> { // E49
+            int size = Math.max(1, r.intParam("size", 10));
+            return bean(o("totalPages", (store.table("messages").size() + size - 1) / size, "content", messages(r.intParam("page", 0), size)));
         });
-        on(A + "/car/getlist", r -> bean(o("content", arr(store.where("cars", "userId", r.uid()), this::car)))); // E50
-        on(A + "/notice/listProNotice", r -> env(200, "请求成功", new JsonPrimitive(GSON.toJson(o("content", // E51
-                arr(page(newest(store.where("news", "wuYeId", r.get("wuYeId")), "modifyTime"), r.i("page", 1) - 1, r.i("size", 10)), JsonObject::deepCopy))))));
-        on(A + "/biku/listOrderCar", r -> { // E52
+        on(APP + "/car/getlist", r -> bean(o("content", arr(store.where("cars", "userId", r.uid()), this::car)))); // E50
+        on(APP + "/notice/listProNotice", r -> env(200, "请求成功", new JsonPrimitive(GSON.toJson(o("content", // E51
+                arr(page(newest(store.where("news", "wuYeId", r.get("wuYeId")), "modifyTime"), r.intParam("page", 1) - 1, r.intParam("size", 10)), JsonObject::deepCopy))))));
+        on(APP + "/biku/listOrderCar", r -> { // E52
             JsonObject m = store.shoppingModel(r.uid(), true);
             return m.getAsJsonArray("bikuStoreShopCarVoList").size() == 0 ? env(-5, "请先选择商品", null) : ok(m);
         });
-        on(A + "/proorder/listBiKuOrder", r -> { // E53
+        on(APP + "/proorder/listBiKuOrder", r -> { // E53
             List<JsonObject> list = new ArrayList<>();
             String status = r.get("status") == null ? "" : r.get("status");
             for (JsonObject x : store.where("orders", "userId", r.uid())) if (status.isEmpty() || status.equals(s(x, "payStatus"))) list.add(x);
-            return ok(arr(page(newest(list, "ctime"), r.i("page", 1) - 1, r.i("size", 10)), this::orderBean));
+            return ok(arr(page(newest(list, "ctime"), r.intParam("page", 1) - 1, r.intParam("size", 10)), this::orderBean));
         });
-        on(A + "/unifiedorder/generateOrderDirect", r -> ok(s(store.order(r.uid(), r.get("addressId"), // E54
+        on(APP + "/unifiedorder/generateOrderDirect", r -> ok(s(store.order(r.uid(), r.get("addressId"), // E54
                 List.of(o("goodsId", r.get("goodsId"), "attrId", r.get("attrId"), "count", 1))), "id")));
-        on(A + "/unifiedorder/generateOrder", r -> { // E55
+        on(APP + "/unifiedorder/generateOrder", r -> { // E55
             List<JsonObject> rows = new ArrayList<>(), lines = new ArrayList<>();
             for (JsonObject row : store.cart(r.uid())) {
                 if (!row.get("checked").getAsBoolean()) continue;
@@ -674,33 +674,33 @@ public class BackendServer {
             store.table("cart").removeAll(rows);
             return ok(s(ord, "id"));
         });
-        on(A + "/paymanage/getCheWeiPayItem", r -> ok(packages(r, "chewei", r.get("cheWeiId")))); // E56
-        on(A + "/proorder/listJiaoFei", r -> { // E57
+        on(APP + "/paymanage/getCheWeiPayItem", r -> ok(packages(r, "chewei", r.get("cheWeiId")))); // E56
+        on(APP + "/proorder/listJiaoFei", r -> { // E57
             List<JsonObject> list = new ArrayList<>();
             String status = r.get("payStatus") == null ? "" : r.get("payStatus");
             for (JsonObject x : store.where("feeOrders", "userId", r.uid())) if (status.isEmpty() || status.equals(s(x, "payState"))) list.add(x);
-            return ok(arr(page(newest(list, "ctime"), r.i("page", 1) - 1, r.i("size", 10)), x -> o("orderId", s(x, "id"),
+            return ok(arr(page(newest(list, "ctime"), r.intParam("page", 1) - 1, r.intParam("size", 10)), x -> o("orderId", s(x, "id"),
                     "payStatus", s(x, "payState"), "orderName", s(x, "orderName"), "orderTime", s(x, "ctime"),
                     "shopName", s(x, "shopName"), "price", s(x, "yingJiao"), "dprice", n(x, "yingJiao") / 100.0, "count", 1)));
         });
-        on(A + "/paymanage/getPayItem", r -> ok(packages(r, "room", r.get("roomId")))); // E58
-        on(A + "/unifiedorder/alipay", r -> { // E59: the order string for PayTask (the Alipay stand-in answers unpaid)
+        on(APP + "/paymanage/getPayItem", r -> ok(packages(r, "room", r.get("roomId")))); // E58
+        on(APP + "/unifiedorder/alipay", r -> { // E59: the order string for PayTask (the Alipay stand-in answers unpaid)
             JsonObject ord = payable(r);
             return bean(o("body", "app_id=stub&method=alipay.trade.app.pay&out_trade_no=" + s(ord, "id")
                     + "&total_amount=" + String.format("%.2f", amount(ord) / 100.0)));
         });
-        on(A + "/unifiedorder/wxpay", r -> { // E60
+        on(APP + "/unifiedorder/wxpay", r -> { // E60
             JsonObject ord = payable(r);
             return bean(o("prepay_id", "wx" + s(ord, "id"), "nonce_str", Long.toHexString(System.nanoTime()),
                     "mch_id", "stub", "sign", Integer.toHexString((s(ord, "id") + amount(ord)).hashCode())));
         });
-        on(A + "/paymanage/getRoomActive", r -> { // E61
+        on(APP + "/paymanage/getRoomActive", r -> { // E61
             JsonObject[] p = myRoom(r, r.get("roomId"));
             String active = s(p[0], "activeTime");
             return bean(o("activeTime", active, "activeTimePlus", LocalDate.parse(active).plusDays(n(p[3], "creditDays")).toString(),
                     "cheweiList", arr(store.where("chewei", "roomId", s(p[0], "id")), cw -> o("id", s(cw, "id"), "name", s(cw, "name"), "atime", s(cw, "atime")))));
         });
-        on(A + "/paymanage/getPayOrderDetail", r -> { // E62
+        on(APP + "/paymanage/getPayOrderDetail", r -> { // E62
             JsonObject x = mine("feeOrders", r, r.get("orderNo"));
             JsonObject it = store.find("payItems", "id", s(x, "payItemId"));
             JsonObject[] p = feeTarget(r, s(it, "kind"), s(x, "contentId"));
@@ -719,38 +719,38 @@ public class BackendServer {
                     "sysDiantiList", arr(store.where("dianTi", "proXiaoquId", s(xq, "id")), JsonObject::deepCopy),
                     "xiaoQuList", arr(List.of(xq), JsonObject::deepCopy)));
         });
-        on(A + "/probaoxiu/cancel", r -> { // E64
+        on(APP + "/probaoxiu/cancel", r -> { // E64
             JsonObject b = mine("repairs", r, r.get("id"));
             if (!"1".equals(s(b, "state"))) throw new Store.Fail(-1, "报修已在处理，不能取消");
             b.addProperty("state", "0");
             return done("取消成功");
         });
-        on(A + "/probaoxiu/save", r -> { // E65
+        on(APP + "/probaoxiu/save", r -> { // E65
             myRoom(r, r.get("proRoomId"));
             JsonObject b = put(o("id", store.newId(), "userId", r.uid(), "state", "1", "baoxiuTime", now()), r, "proXiaoquId", "baoxiuType",
                     "baoxiuName", "baoxiuPhone", "proRoomId", "baoxiuInfo", "baoxiuPic1", "baoxiuPic2", "baoxiuPic3");
             store.table("repairs").add(b);
             return ok(s(b, "id"));
         });
-        on(A + "/probaoxiu/findById", r -> ok(repair(mine("repairs", r, r.get("id"))))); // E66
-        on(A + "/probaoxiu/baoxiuEndTimeAndState", r -> { // E67
+        on(APP + "/probaoxiu/findById", r -> ok(repair(mine("repairs", r, r.get("id"))))); // E66
+        on(APP + "/probaoxiu/baoxiuEndTimeAndState", r -> { // E67
             JsonObject b = mine("repairs", r, r.get("id"));
             b.addProperty("state", "3");
             b.addProperty("endTime", now());
             return done("已完成");
         });
-        on(A + "/probaoxiu/getProBaoxiuList", r -> { // E68
+        on(APP + "/probaoxiu/getProBaoxiuList", r -> { // E68
             List<JsonObject> list = newest(store.where("repairs", "userId", r.uid()), "baoxiuTime");
-            return list.isEmpty() ? ok("[]") : ok(o("content", arr(page(list, r.i("page", 0), r.i("size", 1000)), this::repair)));
+            return list.isEmpty() ? ok("[]") : ok(o("content", arr(page(list, r.intParam("page", 0), r.intParam("size", 1000)), this::repair)));
         });
-        on(A + "/paymanage/getMainRoom", r -> { // E69
+        on(APP + "/paymanage/getMainRoom", r -> { // E69
             JsonArray a = new JsonArray();
             for (String room : store.rooms(r.user)) {
                 if (s(store.place(room)[3], "id").equals(r.get("xiaoQuId"))) a.add(o("roomId", room, "roomName", store.roomName(room)));
             }
             return ok(a);
         });
-        on(A + "/address/save", r -> { // E70
+        on(APP + "/address/save", r -> { // E70
             JsonObject a = put(o("id", store.newId(), "userId", r.uid()), r, "name", "phone", "country", "city", "qu", "info");
             a.addProperty("isDefault", false);
             store.table("addresses").add(a);
@@ -762,7 +762,7 @@ public class BackendServer {
             store.table("visitorPwds").add(o("fangChanId", r.get("fangChanID"), "pwd", pwd, "userId", r.uid(), "time", now()));
             return env(200, "请求成功", new JsonPrimitive(pwd));
         });
-        on(A + "/biku/getTypes", r -> { // E72
+        on(APP + "/biku/getTypes", r -> { // E72
             JsonObject shop = store.need("stores", "id", r.get("storeId"), "店铺").deepCopy();
             for (String k : new String[]{"ownerPhone", "username", "password"}) shop.remove(k);
             return bean(arr(store.where("types", "storeId", s(shop, "id")), t -> {
@@ -771,9 +771,9 @@ public class BackendServer {
                 return c;
             }));
         });
-        on(A + "/biku/listGoods", r -> bean(arr(page(store.where("goods", "typeCode", r.get("goodsTypeId")), // E73
-                r.i("page", 1) - 1, r.i("size", 20)), BackendServer::bikuGoods)));
-        on(A + "/unifiedorder/orderInfo", r -> { // E74
+        on(APP + "/biku/listGoods", r -> bean(arr(page(store.where("goods", "typeCode", r.get("goodsTypeId")), // E73
+                r.intParam("page", 1) - 1, r.intParam("size", 20)), BackendServer::bikuGoods)));
+        on(APP + "/unifiedorder/orderInfo", r -> { // E74
             JsonObject ord = mine("orders", r, r.get("orderNo"));
             return ok(arr(toList(ord.getAsJsonArray("lines")), l -> o("id", s(l, "id"), "biku_order_no", s(ord, "id"),
                     "app_user_id", r.uid(), "sys_app_user_address_id", s(ord, "addressId"), "biku_store_id", s(l, "storeId"),
@@ -782,20 +782,20 @@ public class BackendServer {
                     "biku_order_price", n(l, "price") * n(l, "count"), "biku_goods_sn", s(l, "id"), "biku_goods_img1", s(l, "img"),
                     "pay_status", s(ord, "payStatus"), "remarks", "", "ctime", s(ord, "ctime"))));
         });
-        on(A + "/biku/deleteShoppingCar", r -> { // E75
+        on(APP + "/biku/deleteShoppingCar", r -> { // E75
             store.table("cart").remove(store.cartRow(r.uid(), r.get("shopCarId")));
             JsonObject t = cartState(r, "shopCarId", r.get("shopCarId"));
             t.addProperty("shopCarCount", 0);
             return ok(t);
         });
-        on(A + "/biku/updateGoodsCheck", r -> { // E76
+        on(APP + "/biku/updateGoodsCheck", r -> { // E76
             store.cartRow(r.uid(), r.get("shopCarId")).addProperty("checked", "true".equals(r.get("check")));
             JsonObject t = cartState(r, "shopCarId", r.get("shopCarId"));
             t.addProperty("check", "true".equals(r.get("check")));
             return ok(t);
         });
-        on(A + "/biku/listShoppingCar", r -> ok(store.shoppingModel(r.uid(), false))); // E77
-        on(A + "/biku/updateStoreCheck", r -> { // E78
+        on(APP + "/biku/listShoppingCar", r -> ok(store.shoppingModel(r.uid(), false))); // E77
+        on(APP + "/biku/updateStoreCheck", r -> { // E78
             for (JsonObject row : store.cart(r.uid())) {
                 if (r.get("storeId").equals(s(store.item(s(row, "biku_goods_id"), s(row, "biku_goods_attr_id")), "storeId"))) {
                     row.addProperty("checked", "true".equals(r.get("check")));
@@ -805,37 +805,37 @@ public class BackendServer {
             t.addProperty("check", "true".equals(r.get("check")));
             return ok(t);
         });
-        on(A + "/biku/subShoppingCar", r -> { // E79
+        on(APP + "/biku/subShoppingCar", r -> { // E79
             JsonObject row = store.cartRow(r.uid(), r.get("shopCarId"));
             row.addProperty("biku_goods_count", Math.max(1, n(row, "biku_goods_count") - 1));
             JsonObject t = cartState(r, "shopCarId", r.get("shopCarId"));
             t.addProperty("shopCarCount", n(row, "biku_goods_count"));
             return ok(t);
         });
-        on(A + "/paymanage/generateWuYeOrder", r -> { // E80: shiJiao comes in yuan
+        on(APP + "/paymanage/generateWuYeOrder", r -> { // E80: shiJiao comes in yuan
             JsonObject it = store.need("payItems", "id", r.get("payItemId"), "缴费项目");
             JsonObject[] p = feeTarget(r, s(it, "kind"), r.get("contentId"));
             String id = store.newId();
             store.table("feeOrders").add(o("id", id, "userId", r.uid(), "contentId", r.get("contentId"), "payItemId", s(it, "id"),
                     "orderName", s(it, "title") + "-" + (p.length > 4 ? s(p[4], "name") : store.roomName(s(p[0], "id"))),
                     "shopName", s(p[3], "name"), "yingJiao", String.valueOf(n(it, "price")),
-                    "shiJiao", String.valueOf(Math.round(Double.parseDouble(r.p.getOrDefault("shiJiao", "0")) * 100)),
+                    "shiJiao", String.valueOf(Math.round(Double.parseDouble(r.params.getOrDefault("shiJiao", "0")) * 100)),
                     "payState", "0", "payDate", "", "ctime", now(), "xiaoQuId", s(p[3], "id"), "danYuanId", s(p[1], "id")));
             return ok(id);
         });
-        on(A + "/feedback/save", r -> { // E81
+        on(APP + "/feedback/save", r -> { // E81
             store.table("feedback").add(put(o("id", store.newId(), "userId", r.uid(), "time", now()), r,
                     "feedbackName", "feedbackPhone", "feedbackInfo", "baoxiuPic1", "baoxiuPic2", "baoxiuPic3"));
             return done("提交成功，感谢您的反馈");
         });
-        on(A + "/biku/updateAllCheck", r -> { // E82: check is the current flag, so it is toggled
-            boolean to = !"true".equals(r.get("check"));
-            for (JsonObject row : store.cart(r.uid())) row.addProperty("checked", to);
+        on(APP + "/biku/updateAllCheck", r -> { // E82: check is the current flag, so it is toggled
+            boolean checked = !"true".equals(r.get("check"));
+            for (JsonObject row : store.cart(r.uid())) row.addProperty("checked", checked);
             JsonObject t = cartState(r, null, null);
-            t.addProperty("allCheck", to);
+            t.addProperty("allCheck", checked);
             return ok(t);
         });
-        on(A + "/address/update", r -> { // E83
+        on(APP + "/address/update", r -> { // E83
             if (r.get("phone") == null || !r.get("phone").matches("\\d{11}")) return env(-2, "请正确填入手机号", null);
             JsonObject a = put(mine("addresses", r, r.get("id")), r, "name", "phone", "country", "city", "qu", "info");
             if ("true".equals(r.get("isDefault"))) setDefault(r, s(a, "id"));
@@ -856,13 +856,13 @@ public class BackendServer {
             store.sendCode(r.get("phone"));
             return done("验证码已发送");
         });
-        on(A + "/currentrecord/getInviteList", r -> bean(o("content", arr(page(newest(store.where("invites", "userId", r.uid()), // E89
-                "inviteDate"), r.i("page", 1) - 1, r.i("size", 20)), this::invite))));
-        on(A + "/currentrecord/getrecordlist", r -> ok(arr(page(newest(store.where("records", "userId", r.uid()), "currentTime"), // E90
-                r.i("page", 0), r.i("size", 10)), x -> o("currentTime", s(x, "currentTime"), "xiaoQu", s(x, "xiaoQu"), "roomNumber", s(x, "roomNumber")))));
-        on(A + "/paper/listProPaper", r -> env(200, "请求成功", new JsonPrimitive(GSON.toJson(o("content", // E91
-                arr(page(store.where("votes", "xiaoQuId", r.get("xiaoQuId")), r.i("page", 1) - 1, r.i("size", 10)), JsonObject::deepCopy))))));
-        on(A + "/progoods/proGoodsInfo", r -> { // E92
+        on(APP + "/currentrecord/getInviteList", r -> bean(o("content", arr(page(newest(store.where("invites", "userId", r.uid()), // E89
+                "inviteDate"), r.intParam("page", 1) - 1, r.intParam("size", 20)), this::invite))));
+        on(APP + "/currentrecord/getrecordlist", r -> ok(arr(page(newest(store.where("records", "userId", r.uid()), "currentTime"), // E90
+                r.intParam("page", 0), r.intParam("size", 10)), x -> o("currentTime", s(x, "currentTime"), "xiaoQu", s(x, "xiaoQu"), "roomNumber", s(x, "roomNumber")))));
+        on(APP + "/paper/listProPaper", r -> env(200, "请求成功", new JsonPrimitive(GSON.toJson(o("content", // E91
+                arr(page(store.where("votes", "xiaoQuId", r.get("xiaoQuId")), r.intParam("page", 1) - 1, r.intParam("size", 10)), JsonObject::deepCopy))))));
+        on(APP + "/progoods/proGoodsInfo", r -> { // E92
             JsonObject g = store.need("proGoods", "goodsId", r.get("goodsId"), "商品");
             JsonObject wuYe = store.find("wuYe", "id", s(g, "wuYeId"));
             return ok(o("id", s(g, "goodsId"), "name", s(g, "goodsName"), "img1", s(g, "goodsUrl"), "price", s(g, "goodsPrice"),
