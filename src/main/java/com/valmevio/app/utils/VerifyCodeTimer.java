@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * 验证码倒计时: each tick sends message 1001 with the remaining seconds, the end sends END_RUNNING.
+ * 验证码倒计时: each tick sends IN_RUNNING with the remaining seconds, the end sends END_RUNNING.
  */
 public class VerifyCodeTimer extends CountDownTimer {
 

@@ -257,8 +257,8 @@ public class ChooseLoginAct extends BaseActivity implements View.OnClickListener
             if (msg.what == IS_OK) {
                 getVerificationTip.setVisibility(View.INVISIBLE);
                 finish();
-            } else if (msg.what == 1001) {
-                // 1001 carries the countdown text in obj. The button stays disabled until
+            } else if (msg.what == VerifyCodeTimer.IN_RUNNING) {
+                // IN_RUNNING carries the countdown text in obj. The button stays disabled until
                 // END_RUNNING enables it again.
                 getVerificationTip.setText(msg.obj.toString());
                 getVerificationTip.setEnabled(false);
