@@ -118,7 +118,7 @@ public class GoodsDetailAct extends BaseActivity implements View.OnClickListener
         add_shop_car_icon.setOnClickListener(this);
         buy_now_icon.setOnClickListener(this);
         shop_icon.setOnClickListener(this);
-        flow_layout.setTagCheckedMode(1);
+        flow_layout.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
         mColorTagAdapter = new TagAdapter<>(mActivity);
         flow_layout.setAdapter(mColorTagAdapter);
         flow_layout.setOnTagSelectListener(new OnTagSelectListener() {

@@ -388,7 +388,7 @@ public class ShoppingActivity extends BaseActivity implements View.OnClickListen
         });
         FlowTagLayout flowlayout = (FlowTagLayout) contentView.findViewById(R.id.flow_layout);
         // 单选模式
-        flowlayout.setTagCheckedMode(1);
+        flowlayout.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
         final TagAdapter tagAdapter = new TagAdapter<>(this);
         flowlayout.setAdapter(tagAdapter);
         addFlowData(tagAdapter, list);

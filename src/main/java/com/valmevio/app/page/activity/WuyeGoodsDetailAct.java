@@ -73,7 +73,7 @@ public class WuyeGoodsDetailAct extends BaseActivity implements View.OnClickList
         binding.addShopButton.setOnClickListener(this);
 
         // 单选模式
-        binding.flowLayout.setTagCheckedMode(1);
+        binding.flowLayout.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
         // The tag adapter gets no data here, and selections are ignored.
         mColorTagAdapter = new TagAdapter(mActivity);
         binding.flowLayout.setAdapter(mColorTagAdapter);

@@ -697,7 +697,7 @@ public class HomeFrg extends BaseFragment implements SwipeRefreshLayout.OnRefres
         });
 
         FlowTagLayout mFlowTagLayout = (FlowTagLayout) popView.findViewById(R.id.flow_layout);
-        mFlowTagLayout.setTagCheckedMode(1);
+        mFlowTagLayout.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
         TagAdapter mTagAdapter = new TagAdapter<>(mActivity);
         mFlowTagLayout.setAdapter(mTagAdapter);
         addFlowData(mTagAdapter, bKgoodsAttrs);
