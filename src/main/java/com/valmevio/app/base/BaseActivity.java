@@ -10,6 +10,7 @@ import android.graphics.RectF;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -279,8 +280,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBasePag
                     }
                 })
                 .build();
-        // Five pages shown in order; tv_car is highlighted on pages one and three, and 80, 5, 3
-        // and 48 are Gravity.BOTTOM, RIGHT, LEFT and TOP.
+        // Five pages shown in order; tv_car is highlighted on pages one and three.
         NewbieGuide.with(this)
                 .setLabel("个人")
                 .addGuidePage(GuidePage.newInstance()
@@ -288,13 +288,13 @@ public abstract class BaseActivity extends AppCompatActivity implements IBasePag
                         .addHighLightWithOptions(tv_car, HighLight.Shape.CIRCLE,options1)
                         .setLayoutRes(R.layout.dialog_layout_1))
                 .addGuidePage(GuidePage.newInstance()
-                        .addHighLightWithOptions(name4, HighLight.Shape.CIRCLE,setReGuide(R.layout.dialog_layout_2,80)))
+                        .addHighLightWithOptions(name4, HighLight.Shape.CIRCLE,setReGuide(R.layout.dialog_layout_2,Gravity.BOTTOM)))
                 .addGuidePage(GuidePage.newInstance()
-                        .addHighLightWithOptions(tv_car, HighLight.Shape.CIRCLE,setReGuide(R.layout.dialog_layout_3,5)))
+                        .addHighLightWithOptions(tv_car, HighLight.Shape.CIRCLE,setReGuide(R.layout.dialog_layout_3,Gravity.RIGHT)))
                 .addGuidePage(GuidePage.newInstance()
-                        .addHighLightWithOptions(name5, HighLight.Shape.CIRCLE,setReGuide(R.layout.dialog_layout_4,3)))
+                        .addHighLightWithOptions(name5, HighLight.Shape.CIRCLE,setReGuide(R.layout.dialog_layout_4,Gravity.LEFT)))
                 .addGuidePage(GuidePage.newInstance()
-                        .addHighLightWithOptions(name6, HighLight.Shape.CIRCLE,setReGuide(R.layout.dialog_layout_5,48)))
+                        .addHighLightWithOptions(name6, HighLight.Shape.CIRCLE,setReGuide(R.layout.dialog_layout_5,Gravity.TOP)))
                 .show();
     }
 }
