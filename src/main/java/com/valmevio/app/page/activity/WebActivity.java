@@ -3,6 +3,7 @@ package com.valmevio.app.page.activity;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.SslErrorHandler;
@@ -180,13 +181,13 @@ public class WebActivity extends BaseActivity implements
         // Only 120, 160 and 240 dpi are mapped. Every other density, e.g. 320 or 480, falls back
         // to MEDIUM.
         switch (getResources().getDisplayMetrics().densityDpi) {
-            case 120:
+            case DisplayMetrics.DENSITY_LOW:
                 density = WebSettings.ZoomDensity.CLOSE;
                 break;
-            case 160:
+            case DisplayMetrics.DENSITY_MEDIUM:
                 density = WebSettings.ZoomDensity.MEDIUM;
                 break;
-            case 240:
+            case DisplayMetrics.DENSITY_HIGH:
                 density = WebSettings.ZoomDensity.FAR;
                 break;
             default:
