@@ -62,7 +62,7 @@ public class SuggestionsAct extends BaseActivity implements View.OnClickListener
         public void onAddPicClick(int type, int position) {
             switch (type) {
                 case 0:
-                    // 188 must match PictureConfig.CHOOSE_REQUEST, the only code onActivityResult
+                    // PictureConfig.CHOOSE_REQUEST is the only code onActivityResult
                     // handles. Passing the adapter's list preselects pictures already chosen.
                     PictureSelector.create(SuggestionsAct.this)
                             .openGallery(PictureMimeType.ofImage())
@@ -73,7 +73,7 @@ public class SuggestionsAct extends BaseActivity implements View.OnClickListener
                             .isCamera(true)
                             .isWeChatStyle(true)
                             .selectionData(adapter.getList())
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                     break;
 
                 case 1:
