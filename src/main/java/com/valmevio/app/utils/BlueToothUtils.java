@@ -277,7 +277,7 @@ public class BlueToothUtils {
         builder.setTxPowerLevel(AdvertiseSettings.ADVERTISE_TX_POWER_HIGH);
         // Below API 23 the timeout is set to 0, meaning no limit, so the timer in onStartSuccess
         // is what ends advertising.
-        if (Build.VERSION.SDK_INT < 23){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
             builder.setTimeout(0);
         }
         AdvertiseSettings settings = builder.build();

@@ -479,7 +479,7 @@ public class GoodsWebActivity extends BaseActivity implements PayUtils.PayCallBa
         super.onActivityResult(requestCode, resultCode, intent);
         switch (requestCode) {
             case REQUEST_SELECT_FILE_CODE:
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     if (mUploadMsgs == null) return;
                     try {
                         Uri[] results =WebChromeClient.FileChooserParams.parseResult(resultCode, intent);

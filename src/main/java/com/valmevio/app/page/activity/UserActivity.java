@@ -43,7 +43,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener, 
         sw_ble = findViewById(R.id.sw_ble);
         rl_ble = findViewById(R.id.rl_ble);
         // The Bluetooth row is shown only on API level 28 and above.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             rl_ble.setVisibility(View.GONE);
         } else {
             rl_ble.setVisibility(View.VISIBLE);

@@ -106,7 +106,7 @@ public class EditInfoAct extends BaseActivity implements View.OnClickListener {
     private void initHeadPortrait() {
         // The name is fixed, so each capture overwrites the previous one in the cache directory.
         file = new File(FileUtil.getCachePath(EditInfoAct.this), "gox_icon" + ".jpg"); // 创建暂时保存拍照的头像的文件
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             tempUri = Uri.fromFile(file); // 获取拍照头像的uri
         } else {
             tempUri = FileProvider.getUriForFile(App.getContext(), "com.ckdev.fox", file); // 获取拍照头像的uri
