@@ -40,7 +40,7 @@ public class VisitListProtocol extends BaseProtocol {
                         if (visitListModel == null) {
                             return;
                         }
-                        if (visitListModel.getCode() == 200) {
+                        if (visitListModel.getCode() == NetWorkCode.SUCCESS) {
                             List<VisitListModel.DataBean.ContentBean> datas = visitListModel.getData() != null
                                     ? visitListModel.getData().getContent() : null;
                             if (datas != null) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.toast.ToastUtils;
 import com.valmevio.app.App;
+import com.valmevio.app.NetWorkCode;
 import com.valmevio.app.R;
 import com.valmevio.app.base.BaseActivity;
 import com.valmevio.app.event.PropertyEvent;
@@ -90,7 +91,7 @@ public class PropertyLoginActivity extends BaseActivity implements View.OnClickL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLocationService(PropertyEvent event) {
-        if (event.getProperty().getCode() == 200) {
+        if (event.getProperty().getCode() == NetWorkCode.SUCCESS) {
             ShareUtils.putString(this, "WY", phoneNumberEt.getText().toString());
             // The offset is measured when the reply is handled, so network delay is counted in it.
             uptime = event.getProperty().getData().getCurrentTimeMillis() - System.currentTimeMillis();
