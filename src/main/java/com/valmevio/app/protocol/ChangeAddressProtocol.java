@@ -43,7 +43,7 @@ public class ChangeAddressProtocol extends BaseProtocol {
             public void onSuccess(Response<RootEntity> response) {
                 LogUtils.netInfo(TAG, "OkGo-onSuccess----------------");
                 LogUtils.netInfo(TAG, "data:" + (response.body() != null ? response.body().getData() : null));
-                EventBus.getDefault().post(new ChangeAddressEvent(200));
+                EventBus.getDefault().post(new ChangeAddressEvent(NetWorkCode.SUCCESS));
                 if (response.body() != null) {
                     if (response.body().getCode() == NetWorkCode.TOKENUSUAL) {
                         EventBus.getDefault().post(context.getString(R.string.tokenusual));

@@ -40,7 +40,7 @@ public class DeleteAddressProtocol extends BaseProtocol {
                 LogUtils.netInfo(TAG, "DeleteAddressProtocol-onSuccess----------------");
                 LogUtils.netInfo(TAG, "data:" + (response.body() != null ? response.body().getData() : null));
                 if (response.body() != null && response.body().getCode() == NetWorkCode.SUCCESS) {
-                    EventBus.getDefault().post(new DeleteAddressEvent(200));
+                    EventBus.getDefault().post(new DeleteAddressEvent(NetWorkCode.SUCCESS));
                 }
                 if (response.body() != null) {
                     String data = response.body().getData();

@@ -46,7 +46,7 @@ public class SaveAddressProtocol extends BaseProtocol {
                         LogUtils.netInfo(TAG, "data:" + (response.body() != null ? response.body().getData() : null));
                         if (response.body() != null) {
                             if (response.body().getCode() == NetWorkCode.SUCCESS) {
-                                EventBus.getDefault().post(new SaveAddressEvent(200));
+                                EventBus.getDefault().post(new SaveAddressEvent(NetWorkCode.SUCCESS));
                             } else if (response.body().getCode() == NetWorkCode.TOKENUSUAL) {
                                 //token失效
                                 EventBus.getDefault().post(context.getString(R.string.tokenusual));

@@ -48,7 +48,7 @@ public class UpdataAddressProtocol extends BaseProtocol {
                             LogUtils.netInfo(TAG, "data:" + response.body().getData());
                             String responseData = response.body().getData();
                             if (response.body().getCode() == NetWorkCode.SUCCESS) {
-                                EventBus.getDefault().post(new SaveAddressEvent(200));
+                                EventBus.getDefault().post(new SaveAddressEvent(NetWorkCode.SUCCESS));
                             } else if (response.body().getCode() == -2) {
                                 EventBus.getDefault().post(new SaveAddressEvent(-2));
                             } else if(response.body().getCode() == NetWorkCode.TOKENUSUAL) {

@@ -16,6 +16,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.toast.ToastUtils;
 import com.valmevio.app.App;
+import com.valmevio.app.NetWorkCode;
 import com.valmevio.app.R;
 import com.valmevio.app.base.BaseActivity;
 import com.valmevio.app.event.SaveAddressEvent;
@@ -254,9 +255,10 @@ public class AddAddressAct extends BaseActivity implements View.OnClickListener 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SaveAddressEvent event) {
-        // 200 finishes with result 200, which AddressListAct checks before reloading. -2 means the
-        // server rejected the phone number. Any other code is a generic failure.
-        if (event.getDate()==200) {
+        // NetWorkCode.SUCCESS finishes with result 200, which AddressListAct checks before
+        // reloading. -2 means the server rejected the phone number. Any other code is a generic
+        // failure.
+        if (event.getDate()==NetWorkCode.SUCCESS) {
             ToastUtils.show("保存成功");
             setResult(200,new Intent());
             this.finish();

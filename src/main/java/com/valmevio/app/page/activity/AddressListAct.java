@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.valmevio.app.App;
+import com.valmevio.app.NetWorkCode;
 import com.valmevio.app.R;
 import com.valmevio.app.base.BaseActivity;
 import com.valmevio.app.event.AddressDetailEvent;
@@ -113,8 +114,8 @@ public class AddressListAct extends BaseActivity implements View.OnClickListener
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ChangeAddressEvent event) {
-        // Only 200 triggers a reload. Other codes are ignored without feedback.
-        if (event.getDate()==200) {
+        // Only NetWorkCode.SUCCESS triggers a reload. Other codes are ignored without feedback.
+        if (event.getDate()==NetWorkCode.SUCCESS) {
             addressListProtocal.execute();
         }
 
@@ -122,7 +123,7 @@ public class AddressListAct extends BaseActivity implements View.OnClickListener
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DeleteAddressEvent event) {
-        if (event.getDate()==200) {
+        if (event.getDate()==NetWorkCode.SUCCESS) {
             addressListProtocal.execute();
         }
     }
@@ -178,7 +179,7 @@ public class AddressListAct extends BaseActivity implements View.OnClickListener
             @Override
             public void onClick(View v) {
                 // The dialog closes at once. The list refreshes only when DeleteAddressEvent
-                // reports 200.
+                // reports NetWorkCode.SUCCESS.
                 deleteAddressProtocol.execute(id);
                 dialog.dismiss();
             }
