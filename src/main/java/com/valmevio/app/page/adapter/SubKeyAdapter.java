@@ -81,10 +81,10 @@ public class SubKeyAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.sub_key_item, parent, false);
-            viewHolder.name = (TextView) convertView.findViewById(R.id.name_text);
-            viewHolder.phone = (TextView) convertView.findViewById(R.id.tips_text);
-            viewHolder.endTime = (TextView) convertView.findViewById(R.id.end_time);
-            viewHolder.toggle = (ImageView) convertView.findViewById(R.id.toggle_img);
+            viewHolder.name = convertView.findViewById(R.id.name_text);
+            viewHolder.phone = convertView.findViewById(R.id.tips_text);
+            viewHolder.endTime = convertView.findViewById(R.id.end_time);
+            viewHolder.toggle = convertView.findViewById(R.id.toggle_img);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

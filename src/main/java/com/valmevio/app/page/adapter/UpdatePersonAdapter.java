@@ -64,7 +64,7 @@ public class UpdatePersonAdapter extends RecyclerView.Adapter<UpdatePersonAdapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.name_text);
+            name = itemView.findViewById(R.id.name_text);
         }
     }
 

@@ -214,8 +214,8 @@ public class VisitCreateFrg extends BaseFragment implements VisitCreateAdapter.o
 
     //获取控件id
     private void initView(View v) {
-        rlCreate = (RecyclerView) v.findViewById(R.id.rl_create);
-        btnVisitAdd = (Button) v.findViewById(R.id.btn_visit_add);
+        rlCreate = v.findViewById(R.id.rl_create);
+        btnVisitAdd = v.findViewById(R.id.btn_visit_add);
         cardVisitSubmit = (CardView) v.findViewById(R.id.card_visit_submit);
     }
 
