@@ -325,8 +325,8 @@ public class ShoppingCarActivity extends BaseActivity implements ShopcartExpanda
             refreshList();
             return;
         }
-        GroupInfo groupInfo = (GroupInfo) selva.getGroupsList().get(currentSubGroupPosition);
-        List<ProductInfo> productInfos = (List<ProductInfo>) selva.getChildMap().get(groupInfo.getBiku_store_id());
+        GroupInfo groupInfo = selva.getGroupsList().get(currentSubGroupPosition);
+        List<ProductInfo> productInfos = selva.getChildMap().get(groupInfo.getBiku_store_id());
         for (int i = 0; i < productInfos.size(); i++) {
             // The changed item is matched by cart id, not by child position, because only the
             // group position was stored.
@@ -351,8 +351,8 @@ public class ShoppingCarActivity extends BaseActivity implements ShopcartExpanda
             refreshList();
             return;
         }
-        GroupInfo groupInfo = (GroupInfo) selva.getGroupsList().get(currentSubGroupPosition);
-        List<ProductInfo> productInfos = (List<ProductInfo>) selva.getChildMap().get(groupInfo.getBiku_store_id());
+        GroupInfo groupInfo = selva.getGroupsList().get(currentSubGroupPosition);
+        List<ProductInfo> productInfos = selva.getChildMap().get(groupInfo.getBiku_store_id());
         for (int i = 0; i < productInfos.size(); i++) {
             if (productInfos.get(i).getBiku_car_id().equals(data.getShopCarId())) {
                 productInfos.get(i).setBiku_goods_count(data.getShopCarCount());
@@ -372,12 +372,12 @@ public class ShoppingCarActivity extends BaseActivity implements ShopcartExpanda
         dismissLoading();
         ShoppingStoreUpModel data = event.getData();
 
-        GroupInfo groupInfo = (GroupInfo) selva.getGroupsList().get(currentStoreUpdateGroup);
+        GroupInfo groupInfo = selva.getGroupsList().get(currentStoreUpdateGroup);
         groupInfo.setChecked(data.isCheck());
 
         // The items come from the store id in the response, while the group comes from the stored
         // index.
-        List<ProductInfo> productInfos = (List<ProductInfo>) selva.getChildMap().get(data.getStoreId());
+        List<ProductInfo> productInfos = selva.getChildMap().get(data.getStoreId());
         for (ProductInfo productInfo : productInfos) {
             productInfo.setChecked(data.isCheck());
         }
@@ -404,9 +404,9 @@ public class ShoppingCarActivity extends BaseActivity implements ShopcartExpanda
             return;
         }
 
-        GroupInfo selectGroupInfo = (GroupInfo) selva.getGroupsList().get(currentGoodsUpdateGroup);
+        GroupInfo selectGroupInfo = selva.getGroupsList().get(currentGoodsUpdateGroup);
 
-        List<ProductInfo> productInfos = (List<ProductInfo>) selva.getChildMap().get(selectGroupInfo.getBiku_store_id());
+        List<ProductInfo> productInfos = selva.getChildMap().get(selectGroupInfo.getBiku_store_id());
         for (ProductInfo productInfo : productInfos) {
             if (productInfo.getBiku_car_id().equals(data.getShopCarId())) {
                 productInfo.setChecked(data.isCheck());
