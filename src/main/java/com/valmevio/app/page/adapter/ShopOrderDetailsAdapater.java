@@ -119,8 +119,7 @@ public class ShopOrderDetailsAdapater extends BaseExpandableListAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // Elements of the goods list must be ProductInfo, or this cast throws.
-        ProductInfo productInfo = (ProductInfo) detailsBeans.get(groupPosition).getBikuGoodsShopCarVoList().get(childPosition);
+        ProductInfo productInfo = detailsBeans.get(groupPosition).getBikuGoodsShopCarVoList().get(childPosition);
         if (productInfo != null) {
             viewHolder.childLayout.setVisibility(View.VISIBLE);
             viewHolder.shopNameTextView.setVisibility(View.GONE);
