@@ -386,7 +386,7 @@ public class SubkeyAct extends BaseActivity implements View.OnClickListener,
     @Override
     public void onSelectState(int position) {
         String msg;
-        UserKey userKey = (UserKey) adapter.getData().get(position);
+        UserKey userKey = adapter.getData().get(position);
         // Any state other than "可用" is treated as disabled, so the prompt offers to re-enable it.
         if (!userKey.getUserState().equals("可用")) {
             msg = "确定重新启用钥匙？";
@@ -399,7 +399,7 @@ public class SubkeyAct extends BaseActivity implements View.OnClickListener,
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        UserKey userKey = (UserKey) adapter.getData().get(position);
+        UserKey userKey = adapter.getData().get(position);
         showDialog(userKey.getRoomMsg(), userKey.getId(), userKey.getRoomId());
         // Returning true consumes the long press, so onItemClick does not also fire.
         return true;
