@@ -31,7 +31,7 @@ public class OrderDetailProtocal extends BaseProtocol {
     }
     public void execute(){
         String josnurl="http://api.example/app" + ACTION;
-        GetRequest<RootEntity> request =(GetRequest<RootEntity>) OkGo.<RootEntity>get(josnurl)
+        GetRequest<RootEntity> request = OkGo.<RootEntity>get(josnurl)
                 .tag(this)
                 .headers("Authorization", FoxCache.getUserLoginInfo(context).getToken())
                 .params("userId", App.userId);
