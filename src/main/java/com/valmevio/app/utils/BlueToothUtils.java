@@ -196,14 +196,13 @@ public class BlueToothUtils {
                     return;
                 }
                 bluetoothAdapter.startDiscovery();
-                String str = key;
                 AdvertiseSettings advSettings = createAdvSettings(false);
                 if(advSettings == null){
                     showToast(context.getString(R.string.ble_advertise_unhave));
                     EventBus.getDefault().post(context.getString(R.string.scan_timeout));
                     return;
                 }
-                final byte[] data = Conversion.hexString2Bytes(str);
+                final byte[] data = Conversion.hexString2Bytes(key);
                 mBluetoothLeAdvertiser.stopAdvertising(mAdvertiseCallback);
                 handler.postDelayed(() -> mBluetoothLeAdvertiser.startAdvertising(createAdvSettings(true),createAdvertiseData(data),mAdvertiseCallback), 1000);
             }
