@@ -403,8 +403,7 @@ public class ShoppingActivity extends BaseActivity implements View.OnClickListen
                     // empty selection leaves the previous attribute id and stock unchanged.
                     BKgoodsAttr integer = list.get(selectedList.get(0));
                     maxCount = integer.getBiku_goods_attr_count();
-                    String maxCountSringType = String.valueOf(maxCount);
-                    goodsNumber.setText("库存" + maxCountSringType + "件");
+                    goodsNumber.setText("库存" + maxCount + "件");
                     currentArrtId = integer.getBiku_goods_attr_id();
                     // Zero stock forces the count to 0. That is the value the add-to-cart click
                     // checks before it refuses to send.
