@@ -196,14 +196,13 @@ public class BlueToothUtils {
                     return;
                 }
                 bluetoothAdapter.startDiscovery();
-                String str = key;
                 AdvertiseSettings advSettings = createAdvSettings(false);
                 if(advSettings == null){
                     showToast(context.getString(R.string.ble_advertise_unhave));
                     EventBus.getDefault().post(context.getString(R.string.scan_timeout));
                     return;
                 }
-                final byte[] data = Conversion.hexString2Bytes(str);
+                final byte[] data = Conversion.hexString2Bytes(key);
                 mBluetoothLeAdvertiser.stopAdvertising(mAdvertiseCallback);
                 handler.postDelayed(() -> mBluetoothLeAdvertiser.startAdvertising(createAdvSettings(true),createAdvertiseData(data),mAdvertiseCallback), 1000);
             }
@@ -277,7 +276,7 @@ public class BlueToothUtils {
         builder.setTxPowerLevel(AdvertiseSettings.ADVERTISE_TX_POWER_HIGH);
         // Below API 23 the timeout is set to 0, meaning no limit, so the timer in onStartSuccess
         // is what ends advertising.
-        if (Build.VERSION.SDK_INT < 23){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
             builder.setTimeout(0);
         }
         AdvertiseSettings settings = builder.build();

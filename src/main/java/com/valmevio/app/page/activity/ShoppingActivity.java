@@ -388,7 +388,7 @@ public class ShoppingActivity extends BaseActivity implements View.OnClickListen
         });
         FlowTagLayout flowlayout = (FlowTagLayout) contentView.findViewById(R.id.flow_layout);
         // 单选模式
-        flowlayout.setTagCheckedMode(1);
+        flowlayout.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
         final TagAdapter tagAdapter = new TagAdapter<>(this);
         flowlayout.setAdapter(tagAdapter);
         addFlowData(tagAdapter, list);
@@ -403,8 +403,7 @@ public class ShoppingActivity extends BaseActivity implements View.OnClickListen
                     // empty selection leaves the previous attribute id and stock unchanged.
                     BKgoodsAttr selectedAttr = list.get(selectedList.get(0));
                     maxCount = selectedAttr.getBiku_goods_attr_count();
-                    String maxCountSringType = String.valueOf(maxCount);
-                    goodsNumber.setText("库存" + maxCountSringType + "件");
+                    goodsNumber.setText("库存" + maxCount + "件");
                     currentArrtId = selectedAttr.getBiku_goods_attr_id();
                     // Zero stock forces the count to 0. That is the value the add-to-cart click
                     // checks before it refuses to send.
