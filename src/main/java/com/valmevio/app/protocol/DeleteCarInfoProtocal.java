@@ -6,7 +6,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.valmevio.app.NetWorkCode;
-import com.valmevio.app.R;
 import com.valmevio.app.callback.JsonCallback;
 import com.valmevio.app.event.DeleteCarInfoEvent;
 import com.valmevio.app.model.RootEntity;

@@ -8,7 +8,6 @@ import com.valmevio.app.App;
 import com.valmevio.app.NetWorkCode;
 import com.valmevio.app.R;
 import com.valmevio.app.callback.JsonCallback;
-import com.valmevio.app.event.SaveRepairEvent;
 import com.valmevio.app.event.SuggestionEvent;
 import com.valmevio.app.model.RootEntity;
 import com.valmevio.app.util.FoxCache;
