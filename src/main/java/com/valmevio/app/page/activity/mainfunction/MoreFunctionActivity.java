@@ -56,6 +56,6 @@ public class MoreFunctionActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onLocationService(System s) {
+	public void onEvent(System s) {
 	}
 }
