@@ -188,8 +188,6 @@ public class SubkeyAct extends BaseActivity implements View.OnClickListener,
             // that SaveTask writes.
             GreenDaoUtil.getSubUserRoomVoDao().deleteByKey(Long.parseLong(DeleteKey));
             parserData(userKeys);
-            list.clear();
-            list.addAll(userKeys);
         } else {
             ToastUtils.show("操作失败");
         }
@@ -198,20 +196,16 @@ public class SubkeyAct extends BaseActivity implements View.OnClickListener,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ChildKeyEvent event) {
-        // The list mirrors the shown data. Adapter positions index into it in onItemClick and
-        // submitClickListener.
         list.clear();
         List<UserKey> data = event.getData();
         if (data != null) {
             saveData(data);
             parserData(data);
-            list.addAll(data);
         } else {  //获取缓存
             try {
                 // get() blocks the main thread until the background load finishes.
                 List<UserKey> userKeys = loadData();
                 parserData(userKeys);
-                list.addAll(userKeys);
             } catch (ExecutionException e) {
                 e.printStackTrace();
             } catch (InterruptedException e) {
@@ -346,8 +340,6 @@ public class SubkeyAct extends BaseActivity implements View.OnClickListener,
             saveData(data);
             ToastUtils.show("钥匙状态更新成功");
             parserData(data);
-            list.clear();
-            list.addAll(data);
         } else {
             ToastUtils.show("钥匙状态更新失败");
         }
@@ -369,6 +361,10 @@ public class SubkeyAct extends BaseActivity implements View.OnClickListener,
     }
 
     private void parserData(List<UserKey> data) {
+        // The list mirrors the shown data. Adapter positions index into it in onItemClick and
+        // submitClickListener.
+        list.clear();
+        list.addAll(data);
         // Both branches hide both tip layouts. Only the adapter call differs.
         if (data.size() == 0) {
             tipsLayout.setVisibility(View.GONE);
