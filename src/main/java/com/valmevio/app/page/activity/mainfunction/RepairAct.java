@@ -372,13 +372,12 @@ public class RepairAct extends BaseActivity implements View.OnClickListener, Oss
     }
 
     /**
-     * A failed upload hides the loading state and clears the completed-upload list. request() is
-     * not called from here, so no report is sent.
+     * A failed upload only hides the loading state. request() is not called from here, so no
+     * report is sent; the next submit starts with an empty completed-upload list.
      */
     @Override
     public void uploadFailed(String url) {
         dismissLoading();
-        imglist.clear();
     }
 
     /**
