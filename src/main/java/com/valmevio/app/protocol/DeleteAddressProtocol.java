@@ -7,7 +7,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.valmevio.app.NetWorkCode;
-import com.valmevio.app.R;
 import com.valmevio.app.callback.JsonCallback;
 import com.valmevio.app.event.DeleteAddressEvent;
 import com.valmevio.app.model.RootEntity;
@@ -46,10 +45,6 @@ public class DeleteAddressProtocol extends BaseProtocol {
                     String data = response.body().getData();
                     if (data != null) {
                         Gson gson = new Gson();
-                    }
-                } else {
-                    if (response.body() != null && response.body().getCode() == NetWorkCode.TOKENUSUAL) {
-                        EventBus.getDefault().post(context.getString(R.string.tokenusual));
                     }
                 }
             }

@@ -8,7 +8,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.valmevio.app.NetWorkCode;
-import com.valmevio.app.R;
 import com.valmevio.app.callback.JsonCallback;
 import com.valmevio.app.event.DeleteKeyEvent;
 import com.valmevio.app.model.RootEntity;
@@ -55,10 +54,6 @@ public class DeleteKeyProtocol extends BaseProtocol {
                     } else {
                         ArrayList<UserKey> list = new ArrayList<>();
                         EventBus.getDefault().post(new DeleteKeyEvent(list));
-                    }
-                } else {
-                    if (response.body() != null && response.body().getCode() == NetWorkCode.TOKENUSUAL) {
-                        EventBus.getDefault().post(context.getString(R.string.tokenusual));
                     }
                 }
             }

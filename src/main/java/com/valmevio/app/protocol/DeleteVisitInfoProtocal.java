@@ -5,7 +5,6 @@ import android.content.Context;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.valmevio.app.NetWorkCode;
-import com.valmevio.app.R;
 import com.valmevio.app.callback.JsonCallback;
 import com.valmevio.app.event.DeleteVisitInfoEvent;
 import com.valmevio.app.model.RootEntity;
@@ -38,10 +37,6 @@ public class DeleteVisitInfoProtocal extends BaseProtocol{
 								EventBus.getDefault().post(new DeleteVisitInfoEvent("删除成功",position));
 							}else{
 								EventBus.getDefault().post(new DeleteVisitInfoEvent(body.getMessage(),position));
-							}
-						}else {
-							if (response.body() != null && response.body().getCode() == NetWorkCode.TOKENUSUAL) {
-								EventBus.getDefault().post(context.getString(R.string.tokenusual));
 							}
 						}
 					}

@@ -6,7 +6,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.valmevio.app.App;
 import com.valmevio.app.NetWorkCode;
-import com.valmevio.app.R;
 import com.valmevio.app.callback.JsonCallback;
 import com.valmevio.app.event.DeleteCarInfoEvent;
 import com.valmevio.app.model.CarInfoParam;
@@ -53,10 +52,6 @@ public class EditCarInfoProtocol extends BaseProtocol {
 								EventBus.getDefault().post(new DeleteCarInfoEvent("修改成功"));
 							} else {
 								EventBus.getDefault().post(body.getMessage());
-							}
-						} else {
-							if (body != null && body.getCode() == NetWorkCode.TOKENUSUAL) {
-								EventBus.getDefault().post(context.getString(R.string.tokenusual));
 							}
 						}
 					}
