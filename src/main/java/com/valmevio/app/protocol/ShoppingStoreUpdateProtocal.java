@@ -52,8 +52,8 @@ public class ShoppingStoreUpdateProtocal extends BaseProtocol {
                                 String data = body.getData();
                                 LogUtils.netInfo(TAG, data);
                                 if (data != null) {
-                                    // Parsed only for non-null data, so the event never carries a
-                                    // null model.
+                                    // Parsed only for non-null data, so a SUCCESS reply never
+                                    // yields an event with a null model.
                                     ShoppingStoreUpModel model = new Gson().fromJson(data, ShoppingStoreUpModel.class);
                                     EventBus.getDefault().post(new ShoppingStoreUpdateEvent(model));
                                 }
@@ -62,8 +62,10 @@ public class ShoppingStoreUpdateProtocal extends BaseProtocol {
                                 // ShoppingStoreUpdateEvent.
                                 EventBus.getDefault().post(context.getString(R.string.tokenusual));
                             } else {
-                                // Other codes are only logged, and no event is posted for them.
                                 LogUtils.netInfo(TAG, "ShoppingStoreUpdateProtocal-onSuccess--null------------------");
+                                // Other codes and onError both post a null model, which
+                                // subscribers must handle.
+                                EventBus.getDefault().post(new ShoppingStoreUpdateEvent(null));
                             }
                         }
                     }
@@ -71,9 +73,8 @@ public class ShoppingStoreUpdateProtocal extends BaseProtocol {
                     @Override
                     public void onError(Response<RootEntity> response) {
                         super.onError(response);
-                        // Failures are only logged, so subscribers receive no
-                        // ShoppingStoreUpdateEvent for them.
                         LogUtils.netInfo(TAG, "ShoppingStoreUpdateProtocal-onError------------------");
+                        EventBus.getDefault().post(new ShoppingStoreUpdateEvent(null));
                     }
                 });
     }

@@ -371,6 +371,10 @@ public class ShoppingCarActivity extends BaseActivity implements ShopcartExpanda
     public void onEvent(ShoppingStoreUpdateEvent event) {
         dismissLoading();
         ShoppingStoreUpModel data = event.getData();
+        if (data == null) {
+            refreshList();
+            return;
+        }
 
         GroupInfo groupInfo = selva.getGroupsList().get(currentStoreUpdateGroup);
         groupInfo.setChecked(data.isCheck());

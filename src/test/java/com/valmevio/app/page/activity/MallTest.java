@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -158,6 +159,10 @@ public class MallTest {
         idleUntil(() -> cart(list).size() == 6);
         assertEquals(1, store.cart(PHONE).size());
         assertEquals("坚果礼盒", cart(list).get(1));
+
+        System.setProperty("valmevio.server", "http://127.0.0.1:1"); // the server is out of reach
+        list.getChildAt(0).findViewById(R.id.cb_group).performClick();
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // the failed store check closes the loading dialog
     }
 
     /** An order takes the address picked as default and pays with the Alipay stand-in. */
