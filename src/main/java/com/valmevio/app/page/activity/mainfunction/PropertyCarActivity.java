@@ -187,7 +187,8 @@ public class PropertyCarActivity extends BaseActivity implements View.OnClickLis
 
     //    日期字符串转化为时间戳
     private String dateToStamp(String time) {
-        String res = "";
+        // A date that does not parse gives "0", so the callers' Long.parseLong still succeeds.
+        String res = "0";
         try {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
             Date date = simpleDateFormat.parse(time);

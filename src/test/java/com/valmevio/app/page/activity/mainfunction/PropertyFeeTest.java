@@ -82,6 +82,14 @@ public class PropertyFeeTest {
         assertEquals(Arrays.asList("160000000000000001", false), Arrays.asList(parking.getStringExtra("id"), parking.getBooleanExtra("is", true)));
     }
 
+    /** A parking space whose date is empty still lets the rows show. */
+    @Test
+    public void emptyParkingDateStillShowsTheRows() {
+        backend.store().find("chewei", "id", "160000000000000001").addProperty("atime", "");
+        PropertyCarActivity act = propertyCar();
+        assertEquals(Arrays.asList("物业费", "翠湖花园-1-1-301", daysLeft("2030-12-31"), "剩余天数"), row(item(act.findViewById(R.id.rl_property), 0)));
+    }
+
     @Test
     public void parkingPackagePaidWithAlipayStoresTheParkingOrder() {
         PropertyCarActivity status = propertyCar();
