@@ -60,6 +60,7 @@ public class NewsFrg extends BaseFragment implements NewsAdapter.onItemClickList
         // Both pull-to-refresh and load-more are active.
         refresh.setEnableLoadMore(true);
         rlNews.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new NewsAdapter(getActivity(), new ArrayList<>());
         rlNews.setAdapter(adapter);
     }
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.webkit.WebView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -19,12 +20,14 @@ import com.valmevio.app.Backend;
 import com.valmevio.app.R;
 import com.valmevio.app.model.MessageModel;
 import com.valmevio.app.model.WebParamModel;
+import com.valmevio.app.page.fragment.NewsFrg;
 import com.valmevio.app.widget.MarqueeView;
 import com.valmevio.app.widget.RefreshLoadListView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -92,5 +95,13 @@ public class MessageNewsTest {
         assertEquals("小区停水通知", text(page, R.id.tv_web_title));
         assertEquals("作者：翠湖物业", text(page, R.id.tv_web_name));
         assertTrue(shadowOf((WebView) page.findViewById(R.id.web)).getLastLoadDataWithBaseURL().data.contains("暂停供水"));
+    }
+
+    /** The news fragment, which no screen hosts, opens with its empty list. */
+    @Test
+    public void newsFragmentOpensWithItsList() {
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, NewsFrg.newInstance(0)).commitNow();
+        assertEquals(0, ((RecyclerView) host.findViewById(R.id.rl_news)).getAdapter().getItemCount());
     }
 }
