@@ -116,7 +116,9 @@ public class EstateaGoodsSearchActivity extends BaseActivity implements View.OnC
     @Override
     public void afterTextChanged(Editable s) {
         // Empty text clears the list locally and sends no request. Any other edit sends one
-        // request per change, scoped by the "WuYeId" extra this screen was started with.
+        // request per change, scoped by the "WuYeId" extra this screen was started with. The
+        // request for the earlier text is cancelled first, so its late answer can't replace the list.
+        protocol.cancel();
         if (s.toString().isEmpty()) {
             list.clear();
             adapter.notifyDataSetChanged();
