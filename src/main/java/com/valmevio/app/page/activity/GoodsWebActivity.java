@@ -303,11 +303,11 @@ public class GoodsWebActivity extends BaseActivity implements PayUtils.PayCallBa
 
                 }
                 else if (data.contains("\"name\":\"returnOrder\"")) {
-                    web.loadUrl("http://app.mall.example/appmallh5/index.html#/pages/mall-extend/myOrder/myOrder?appTonken=" + getIntent().getStringExtra("after") + "&status=50");
+                    web.loadUrl("https://app.mall.example/appmallh5/index.html#/pages/mall-extend/myOrder/myOrder?appTonken=" + getIntent().getStringExtra("after") + "&status=50");
 
                 }
                 else if (data.contains("\"name\":\"returnOrderStatus\"")) {
-                    web.loadUrl("http://app.mall.example/appmallh5/index.html#/pages/mall-extend/myOrder/myOrder?appTonken=" + getIntent().getStringExtra("after") + "&status=0");
+                    web.loadUrl("https://app.mall.example/appmallh5/index.html#/pages/mall-extend/myOrder/myOrder?appTonken=" + getIntent().getStringExtra("after") + "&status=0");
 
                 }
             }

@@ -243,16 +243,16 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
         Intent intent = new Intent(this, GoodsWebActivity.class);
         if (getShopInfoBean!=null){
             if (getShopInfoBean.getData()!=null){
-                intent.putExtra("url", "http://app.app-vendor.example/appmallh5/index.html#/pages/login/login" +
+                intent.putExtra("url", "https://app.app-vendor.example/appmallh5/index.html#/pages/login/login" +
                         "?userIphon=" + FoxCache.getUserLoginInfo(this).getAppUserPhone()+"" +
                         "&zhanghao="+getShopInfoBean.getData().getUsername()+"" +
                         "&soarpasswad="+getShopInfoBean.getData().getPassword());
             }else {
-                intent.putExtra("url", "http://app.app-vendor.example/appmallh5/index.html#/pages/login/login" +
+                intent.putExtra("url", "https://app.app-vendor.example/appmallh5/index.html#/pages/login/login" +
                         "?userIphon=" + FoxCache.getUserLoginInfo(this).getAppUserPhone());
             }
         }else {
-            intent.putExtra("url", "http://app.app-vendor.example/appmallh5/index.html#/pages/login/login" +
+            intent.putExtra("url", "https://app.app-vendor.example/appmallh5/index.html#/pages/login/login" +
                     "?userIphon=" + FoxCache.getUserLoginInfo(this).getAppUserPhone());
         }
 

@@ -76,6 +76,7 @@ public class MineActivityTest {
         Backend.idleUntil(() -> (shop[0] = shadowOf(mine).getNextStartedActivity()) != null);
         assertEquals(GoodsWebActivity.class.getName(), shop[0].getComponent().getClassName());
         assertTrue(shop[0].getStringExtra("url").endsWith("?userIphon=13800000000&zhanghao=cuihu&soarpasswad=cuihu2024"));
+        assertTrue(shop[0].getStringExtra("url").startsWith("https://")); // the account travels encrypted
     }
 
     @Test
