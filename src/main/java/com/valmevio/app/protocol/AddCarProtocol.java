@@ -29,7 +29,7 @@ public class AddCarProtocol extends BaseProtocol {
     }
 
     public void execute(CarInfoParam param) {
-        OkGo.<RootEntity>post("http://api.estate-service.example/app" + ACTION)
+        OkGo.<RootEntity>post("https://api.estate-service.example/app" + ACTION)
                 .tag(this)
                 .headers("Authorization", FoxCache.getUserLoginInfo(context).getToken())
                 .params("storType", param.getStorType().getId())

@@ -27,7 +27,7 @@ public class AddKeyProtocol extends BaseProtocol {
     }
 
     public void execute(final String roomId, String xiaoQuId, String name, String phone, String endTime, String remarks) {
-        OkGo.<RootEntity>post("http://api.estate-service.example/app" + ACTION)
+        OkGo.<RootEntity>post("https://api.estate-service.example/app" + ACTION)
                 .tag(this)
                 .headers("Authorization", FoxCache.getUserLoginInfo(this.context).getToken())
                 .params("roomId", roomId)

@@ -28,7 +28,7 @@ public class AddShoppingCarProtocal extends BaseProtocol {
     }
 
     public void execute(String id, String attrId, int count) {
-        OkGo.<RootEntity>post("http://api.estate-service.example/app" + ACTION)
+        OkGo.<RootEntity>post("https://api.estate-service.example/app" + ACTION)
                 .tag(this)
                 .headers("Authorization", FoxCache.getUserLoginInfo(this.context).getToken())
                 .params("userId", App.userId)

@@ -26,7 +26,7 @@ public class AddTempKeyProtocol extends BaseProtocol {
     }
 
     public void execute(String keyId,String endDate,String removeIds,int times) {
-        OkGo.<RootEntity>post("http://api.estate-service.example/app" + ACTION)
+        OkGo.<RootEntity>post("https://api.estate-service.example/app" + ACTION)
                 .tag(this)
                 .headers("Authorization", FoxCache.getUserLoginInfo(this.context).getToken())
                 .params("keyId", keyId)

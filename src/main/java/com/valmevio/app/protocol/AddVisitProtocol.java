@@ -29,7 +29,7 @@ public class AddVisitProtocol extends BaseProtocol {
 
     public void execute(String data) {
 
-        OkGo.<RootEntity>post("http://api.estate-service.example/app" + ACTION)
+        OkGo.<RootEntity>post("https://api.estate-service.example/app" + ACTION)
                 .headers("Authorization", FoxCache.getUserLoginInfo(context).getToken())
                 .upJson(data)
                 .tag(this)

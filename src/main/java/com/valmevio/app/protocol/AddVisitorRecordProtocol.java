@@ -23,7 +23,7 @@ public class AddVisitorRecordProtocol extends BaseProtocol {
     }
 
     public void execute(String record) {
-        OkGo.<RootEntity>post("http://api.estate-service.example/app" + ACTION)
+        OkGo.<RootEntity>post("https://api.estate-service.example/app" + ACTION)
                 .tag(this)
                 .headers("Authorization", FoxCache.getUserLoginInfo(this.context).getToken())
                 .params("record", record)

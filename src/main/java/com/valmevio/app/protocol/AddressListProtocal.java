@@ -31,7 +31,7 @@ public class AddressListProtocal extends BaseProtocol {
     }
 
     public void execute() {
-        OkGo.<RootEntity>get("http://api.estate-service.example/app" + ACTION)
+        OkGo.<RootEntity>get("https://api.estate-service.example/app" + ACTION)
                 .tag(this)
                 .headers("Authorization", FoxCache.getUserLoginInfo(this.context).getToken())
                 .params("userId", App.userId)

@@ -30,7 +30,7 @@ public class BKgoodArrtProtocal extends BaseProtocol {
     }
 
     public void execute(String bikuGoodsId) {
-        OkGo.<RootEntity>get("http://api.estate-service.example/app" + ACTION)
+        OkGo.<RootEntity>get("https://api.estate-service.example/app" + ACTION)
                 .tag(this)
                 .headers("Authorization", FoxCache.getUserLoginInfo(this.context).getToken())
                 .params("bikuGoodsId", bikuGoodsId)

@@ -33,7 +33,7 @@ public class ChangeAddressProtocol extends BaseProtocol {
 
 
     public void execute(String id, String userId) {
-        PostRequest<RootEntity> request = OkGo.<RootEntity>post("http://api.appserver.example/app" + ACTION)
+        PostRequest<RootEntity> request = OkGo.<RootEntity>post("https://api.appserver.example/app" + ACTION)
                         .tag(this)
                         .headers("Authorization", FoxCache.getUserLoginInfo(context).getToken())
                         .params("id", id)

@@ -34,7 +34,7 @@ public class ChangeStateProtocol extends BaseProtocol {
 
     public void execute(String id) {
         context = context;
-        PostRequest<RootEntity> request = OkGo.<RootEntity>post("http://api.appserver.example/app" + ACTION)
+        PostRequest<RootEntity> request = OkGo.<RootEntity>post("https://api.appserver.example/app" + ACTION)
                         .tag(this)
                         .headers("Authorization", FoxCache.getUserLoginInfo(context).getToken())
                         .params("id", id);

@@ -35,7 +35,7 @@ public class ChangeTempStateProtocol extends BaseProtocol {
 
 
     public void execute(String id) {
-        PostRequest<RootEntity> request = OkGo.<RootEntity>post("http://api.appserver.example/app" + ACTION)
+        PostRequest<RootEntity> request = OkGo.<RootEntity>post("https://api.appserver.example/app" + ACTION)
                         .tag(this)
                         .headers("Authorization", FoxCache.getUserLoginInfo(context).getToken())
                         .params("id", id)

@@ -29,7 +29,7 @@ public class ComplaintProtocol extends BaseProtocol {
 
     public void execute(String phone, String tousuTypeId,String tousuInfo,String proXiaoquId,
                         String pic1,String pic2,String pic3) {
-        PostRequest<RootEntity> request = OkGo.<RootEntity>post("http://api.appserver.example/app" + ACTION)
+        PostRequest<RootEntity> request = OkGo.<RootEntity>post("https://api.appserver.example/app" + ACTION)
                         .tag(this)
                         .headers("Authorization", FoxCache.getUserLoginInfo(context).getToken())
                         .params("phone", phone)

@@ -29,7 +29,7 @@ public class DefaulAddressProtocal extends BaseProtocol {
     }
 
     public void execute() {
-        GetRequest<RootEntity> request = OkGo.<RootEntity>get("http://api.appserver.example/app" + ACTION)
+        GetRequest<RootEntity> request = OkGo.<RootEntity>get("https://api.appserver.example/app" + ACTION)
                 .tag(this)
                 .headers("Authorization", FoxCache.getUserLoginInfo(context).getToken())
                 .params("userId", App.userId);

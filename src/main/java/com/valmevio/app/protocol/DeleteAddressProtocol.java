@@ -29,7 +29,7 @@ public class DeleteAddressProtocol extends BaseProtocol {
 
     public void execute(String ids) {
         context = context;
-        PostRequest<RootEntity> request = OkGo.<RootEntity>post("http://api.appserver.example/app" + ACTION)
+        PostRequest<RootEntity> request = OkGo.<RootEntity>post("https://api.appserver.example/app" + ACTION)
                         .tag(this)
                         .headers("Authorization", FoxCache.getUserLoginInfo(context).getToken())
                         .params("ids", ids);

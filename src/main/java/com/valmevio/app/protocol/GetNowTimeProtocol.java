@@ -22,7 +22,7 @@ public class GetNowTimeProtocol extends BaseProtocol {
     }
 
     public void execute() {
-        String url = "http://api.community.example/app" + ACTION;
+        String url = "https://api.community.example/app" + ACTION;
         OkGo.<String>post(url).headers("Authorization", FoxCache.getUserLoginInfo(context).getToken()).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

@@ -28,7 +28,7 @@ public class GetShopInfoProtocol extends BaseProtocol {
     }
 
     public void execute() {
-        String url = "http://api.community.example/app" + ACTION;
+        String url = "https://api.community.example/app" + ACTION;
         OkGo.<String>post(url).tag(this).
             headers("Authorization", FoxCache.getUserLoginInfo(context).getToken())
             .params("phone", FoxCache.getUserLoginInfo(context).getAppUserPhone()).execute(new StringCallback() {

@@ -31,7 +31,7 @@ public class HomeGoodsProtocal extends BaseProtocol {
    }
 
    public void execute(String xiaoQuId,String goodsPlType) {
-       String url = "http://api.community.example/app" + ACTION;
+       String url = "https://api.community.example/app" + ACTION;
        OkGo.<String>get(url).
                headers("Authorization", FoxCache.getUserLoginInfo(context).getToken())
                .params("xiaoQuId",xiaoQuId)

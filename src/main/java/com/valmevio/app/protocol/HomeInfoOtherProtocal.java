@@ -29,7 +29,7 @@ public class HomeInfoOtherProtocal extends BaseProtocol {
    }
 
    public void execute(String wuYeId,String roomId) {
-       String url = "http://api.community.example/app" + ACTION;
+       String url = "https://api.community.example/app" + ACTION;
        OkGo.<String>post(url).tag(this).
                headers("Authorization", FoxCache.getUserLoginInfo(context).getToken())
                .params("wuYeId",wuYeId)

@@ -32,7 +32,7 @@ public class HomeInfoProtocal extends BaseProtocol {
    }
 
    public void execute() {
-       String url = "http://api.community.example/app" + ACTION;
+       String url = "https://api.community.example/app" + ACTION;
        OkGo.<String>post(url).tag(this).
                headers("Authorization", FoxCache.getUserLoginInfo(context).getToken())
                .params("appUserId", App.userId).execute(new StringCallback() {

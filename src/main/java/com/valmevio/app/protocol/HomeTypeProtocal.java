@@ -28,7 +28,7 @@ public class HomeTypeProtocal extends BaseProtocol {
    }
 
    public void execute(String id) {
-       String url = "http://api.community.example/app" + ACTION;
+       String url = "https://api.community.example/app" + ACTION;
        OkGo.<String>post(url).
                headers("Authorization", FoxCache.getUserLoginInfo(context).getToken())
                .params("xiaoQuId",id).tag(this).execute(new StringCallback() {

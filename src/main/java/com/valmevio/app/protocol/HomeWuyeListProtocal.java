@@ -30,7 +30,7 @@ public class HomeWuyeListProtocal extends BaseProtocol {
    }
 
    public void execute(String wuYeId) {
-       String url = "http://api.community.example/app" + ACTION;
+       String url = "https://api.community.example/app" + ACTION;
        OkGo.<RootEntity>get(url).
                tag(this).
                headers("Authorization", FoxCache.getUserLoginInfo(context).getToken())

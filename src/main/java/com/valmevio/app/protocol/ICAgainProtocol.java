@@ -30,7 +30,7 @@ public class ICAgainProtocol extends BaseProtocol {
     }
 
     public void execute(String roomId) {
-        String url = "http://api.community.example/app" + ACTION;
+        String url = "https://api.community.example/app" + ACTION;
         OkGo.<String>post(url).tag(this).
                 headers("Authorization", FoxCache.getUserLoginInfo(context).getToken()).
                 params("roomId", roomId).params("appUserId", App.userId).

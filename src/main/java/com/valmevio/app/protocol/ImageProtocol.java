@@ -23,7 +23,7 @@ public class ImageProtocol extends BaseProtocol {
     }
 
     public void execute(final int position, String file) {
-        String url = "http://api.community.example/app" + ACTION;
+        String url = "https://api.community.example/app" + ACTION;
         OkGo.<RootEntity>post(url).tag(this).
                 headers("Authorization", FoxCache.getUserLoginInfo(context).getToken()).headers("img", file).execute(new JsonCallback<RootEntity>() {
             @Override

@@ -37,7 +37,7 @@ public class KeyListProtocal extends BaseProtocol{
 
 
     public void execute(){
-        String url="http://api.example/app" + ACTION;
+        String url="https://api.example/app" + ACTION;
         PostRequest<RootEntity> request = OkGo.<RootEntity>post(url).tag(this)
                 .headers("Authorization", FoxCache.getUserLoginInfo(context).getToken())
                 .params("userId", App.userId);

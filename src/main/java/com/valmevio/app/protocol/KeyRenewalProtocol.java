@@ -29,7 +29,7 @@ public class KeyRenewalProtocol extends BaseProtocol {
 
 
     public void execute(String id, String endTime) {
-        String url="http://api.example/app"+ACTION;
+        String url="https://api.example/app"+ACTION;
         PostRequest<RootEntity> req= OkGo.<RootEntity>post(url).tag(this)
                 .headers("Authorization", FoxCache.getUserLoginInfo(context).getToken())
                 .params("id",id)

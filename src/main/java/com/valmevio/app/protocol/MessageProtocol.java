@@ -32,7 +32,7 @@ public class MessageProtocol extends BaseProtocol {
     }
 
     public void execute(String page ) {
-        String url="http://api.example/app"+ACTION;
+        String url="https://api.example/app"+ACTION;
         PostRequest<RootEntityBean<MessageModel>> req= OkGo.<RootEntityBean<MessageModel>>post(url).
                 tag(this)
                 .headers("Authorization", FoxCache.getUserLoginInfo(context).getToken())

@@ -29,7 +29,7 @@ public class MineCarListProtocol extends BaseProtocol {
     }
 
     public void execute(String page) {
-            String url="http://api.example/app"+ACTION;
+            String url="https://api.example/app"+ACTION;
             PostRequest<RootEntityBean<MineCarListEvent>> req= OkGo.<RootEntityBean<MineCarListEvent>>post(url).
                     tag(this)
                     .headers("Authorization", FoxCache.getUserLoginInfo(context).getToken())

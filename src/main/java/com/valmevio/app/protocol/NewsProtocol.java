@@ -26,7 +26,7 @@ public class NewsProtocol extends BaseProtocol {
     }
 
     public void excute(String wuyeId,int page) {
-        String url="http://api.example/app"+ACTION;
+        String url="https://api.example/app"+ACTION;
 
 
         PostRequest<NewsModel> request =   OkGo.<NewsModel>post(url)

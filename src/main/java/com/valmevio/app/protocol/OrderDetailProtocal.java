@@ -30,7 +30,7 @@ public class OrderDetailProtocal extends BaseProtocol {
         this.context = mContext;
     }
     public void execute(){
-        String url="http://api.example/app" + ACTION;
+        String url="https://api.example/app" + ACTION;
         GetRequest<RootEntity> request = OkGo.<RootEntity>get(url)
                 .tag(this)
                 .headers("Authorization", FoxCache.getUserLoginInfo(context).getToken())

@@ -36,7 +36,7 @@ public class OrderListProtocal extends BaseProtocol {
     }
 
     public void execute(int size, Integer PageIndex, String type){
-        String url="http://api.example/app" + ACTION;
+        String url="https://api.example/app" + ACTION;
         PostRequest<RootEntity> request = OkGo.<RootEntity>post(url).tag(this)
                 .headers("Authorization", FoxCache.getUserLoginInfo(context).getToken())
                 .params("appUserId",App.userId)

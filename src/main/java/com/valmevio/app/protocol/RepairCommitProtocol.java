@@ -25,7 +25,7 @@ public class RepairCommitProtocol extends BaseProtocol {
     public void execute(String xiaoquId, String baoxiuType, String baoxiuName, String baoxiuPhone, String
             roomId, String baoxiuInfo, String baoxiuPic1, String baoxiuPic2, String baoxiuPic3) {
 
-        OkGo.<RootEntity>post("http://api.estate-app.example/app" + ACTION)
+        OkGo.<RootEntity>post("https://api.estate-app.example/app" + ACTION)
                 .tag(this)
                 .headers("Authorization", FoxCache.getUserLoginInfo(context).getToken())//头标签
                 .params("proXiaoquId", xiaoquId)

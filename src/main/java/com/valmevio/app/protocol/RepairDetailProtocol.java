@@ -26,7 +26,7 @@ public class RepairDetailProtocol extends BaseProtocol {
     private static final String ACTION = "/app/probaoxiu/findById";
 
     public void execute(final String id) {
-        OkGo.<RootEntity>get("http://api.estate-app.example/app" + ACTION)
+        OkGo.<RootEntity>get("https://api.estate-app.example/app" + ACTION)
                 .tag(this)
                 .headers("Authorization", FoxCache.getUserLoginInfo(context).getToken())//头标签
                 .params("id", id)

@@ -25,7 +25,7 @@ public class RepairDoneProtocol extends BaseProtocol {
     private static final String ACTION = "/app/probaoxiu/baoxiuEndTimeAndState";
 
     public void execute(final String id) {
-        OkGo.<RootEntity>get("http://api.estate-app.example/app" + ACTION)
+        OkGo.<RootEntity>get("https://api.estate-app.example/app" + ACTION)
                 .tag(this)
                 .headers("Authorization", FoxCache.getUserLoginInfo(context).getToken())//头标签
                 .params("id", id)

@@ -30,7 +30,7 @@ public class RepairListProtocal extends BaseProtocol {
 
     public void execute() {
 
-        OkGo.<RootEntity>post("http://api.estate-app.example/app" + ACTION)
+        OkGo.<RootEntity>post("https://api.estate-app.example/app" + ACTION)
                 .tag(this)
                 .headers("Authorization", FoxCache.getUserLoginInfo(context).getToken())//头标签
                 .params("appUserId", App.userId)

@@ -32,7 +32,7 @@ public class RoomIdProtocal extends BaseProtocol {
 
     public void execute(String xiaoQuId) {
 
-        OkGo.<RootEntity>get("http://api.estate-app.example/app" + ACTION)
+        OkGo.<RootEntity>get("https://api.estate-app.example/app" + ACTION)
                 .tag(this)
                 .headers("Authorization", FoxCache.getUserLoginInfo(context).getToken())//头标签
                 .params("userId", App.userId)

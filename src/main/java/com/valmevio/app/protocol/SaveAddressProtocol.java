@@ -28,7 +28,7 @@ public class SaveAddressProtocol extends BaseProtocol {
 
     public void execute(String name, String phone, String country, String city, String qu, String info, boolean isDefault) {
         context = context;
-        OkGo.<RootEntity>post("http://api.estate-app.example/app" + ACTION)
+        OkGo.<RootEntity>post("https://api.estate-app.example/app" + ACTION)
                 .tag(this)
                 .headers("Authorization", FoxCache.getUserLoginInfo(context).getToken())//头标签
                 .params("userId", App.userId)

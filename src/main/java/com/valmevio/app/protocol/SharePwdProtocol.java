@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 public class SharePwdProtocol extends BaseProtocol {
     private Context context;
 
-    private String ACTION = "http://api.estate-app.example/pro/pro/currentrecord/generatePwd";
+    private String ACTION = "https://api.estate-app.example/pro/pro/currentrecord/generatePwd";
 
     public SharePwdProtocol(Context context) {
         this.context = context;

@@ -24,7 +24,7 @@ public class ShopKindsProtocol extends BaseProtocol {
     private static final String ACTION = "/app/biku/getTypes";
 
     public void execute(String storeId) {
-        OkGo.<ShopKindsModel>post("http://api.estate-app.example/app" + ACTION)
+        OkGo.<ShopKindsModel>post("https://api.estate-app.example/app" + ACTION)
                 .headers("Authorization", FoxCache.getUserLoginInfo(context).getToken())//头标签
                 .params("storeId", storeId)
                 .tag(this)

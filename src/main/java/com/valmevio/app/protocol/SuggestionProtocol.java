@@ -24,7 +24,7 @@ public class SuggestionProtocol  extends BaseProtocol {
 
     public void execute(String feedbackName, String feedbackPhone, String feedbackInfo,
                         String baoxiuPic1, String baoxiuPic2, String baoxiuPic3) {
-        OkGo.<RootEntity>post("http://api.estate.example/app" + ACTION)
+        OkGo.<RootEntity>post("https://api.estate.example/app" + ACTION)
                 .tag(this)
                 .headers("Authorization", FoxCache.getUserLoginInfo(context).getToken())
                 .params("feedbackName", feedbackName)

@@ -30,7 +30,7 @@ public class UpAllCheckProtocal extends BaseProtocol {
 
     public void execute(boolean check) {
 
-        OkGo.<RootEntity>post("http://api.estate.example/app" + ACTION)
+        OkGo.<RootEntity>post("https://api.estate.example/app" + ACTION)
                 .tag(this)
                 .headers("Authorization", FoxCache.getUserLoginInfo(context).getToken())
                 .params("userId", App.userId)

@@ -28,7 +28,7 @@ public class UpListProtocol extends BaseProtocol {
 
     public void execute(List<UpListBean> upListBeans) {
 
-        OkGo.<String>post("http://api.estate.example/app" + ACTION)
+        OkGo.<String>post("https://api.estate.example/app" + ACTION)
                 .tag(this)
                 .headers("Authorization", FoxCache.getUserLoginInfo(context).getToken())
                 .upJson(new Gson().toJson(upListBeans))

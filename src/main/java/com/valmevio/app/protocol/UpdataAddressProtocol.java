@@ -28,7 +28,7 @@ public class UpdataAddressProtocol extends BaseProtocol {
     public void execute(String id, String userId, String name, String phone, String country, String city, String qu, String info, boolean isDefault) {
         this.context = context;
 
-        OkGo.<RootEntity>post("http://api.estate.example/app" + ACTION)
+        OkGo.<RootEntity>post("https://api.estate.example/app" + ACTION)
                 .tag(this)
                 .headers("Authorization", FoxCache.getUserLoginInfo(context).getToken())
                 .params("id", id)

@@ -29,7 +29,7 @@ public class UpdateApkProtocal extends BaseProtocol {
 
     public void execute() {
 
-        OkGo.<RootEntityBean<UpdateApkModel>>post("http://api.estate.example/app" + ACTION)
+        OkGo.<RootEntityBean<UpdateApkModel>>post("https://api.estate.example/app" + ACTION)
                 .tag(this)
                 .headers("Authorization", FoxCache.getUserLoginInfo(context).getToken())
                 .params("appCode", String.valueOf(29))

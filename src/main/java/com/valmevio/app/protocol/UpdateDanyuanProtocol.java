@@ -24,7 +24,7 @@ public class UpdateDanyuanProtocol extends BaseProtocol {
     }
 
     public void execute(String danyuanId) {
-        OkGo.<String>post("http://api.estate.example/app" + ACTION)
+        OkGo.<String>post("https://api.estate.example/app" + ACTION)
                 .tag(this)
                 .params("danyuanId", danyuanId)
                 .execute(new JsonCallback<String>() {

@@ -24,7 +24,7 @@ public class UpdatePersonProtocol extends BaseProtocol {
     }
 
     public void execute(String xiaoquId) {
-        OkGo.<String>post("http://api.estate.example/app" + ACTION)
+        OkGo.<String>post("https://api.estate.example/app" + ACTION)
                 .tag(this)
                 .params("xiaoquId", xiaoquId)
                 .execute(new JsonCallback<String>() {

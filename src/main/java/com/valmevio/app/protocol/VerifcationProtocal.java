@@ -25,7 +25,7 @@ public class VerifcationProtocal extends BaseProtocol {
 
     public void execute(String phone) {
         this.context = context;
-        OkGo.<RootEntity>post("http://api.estate.example/app" + ACTION)
+        OkGo.<RootEntity>post("https://api.estate.example/app" + ACTION)
                 .tag(this)
                 .params("phone", phone)
                 .execute(new JsonCallback<RootEntity>() {

@@ -25,7 +25,7 @@ public class VisitListProtocol extends BaseProtocol {
 
     public void execute(int page, int size) {
 
-        OkGo.<VisitListModel>post("http://api.estate.example/app" + ACTION)
+        OkGo.<VisitListModel>post("https://api.estate.example/app" + ACTION)
                 .headers("Authorization", FoxCache.getUserLoginInfo(context).getToken())
                 .params("appUserId", FoxCache.getUserLoginInfo(context).getAppUserId())
                 .params("page", page)

@@ -33,7 +33,7 @@ public class VistorListProtocal extends BaseProtocol {
 
     public void execute(int size, Integer page) {
 
-        OkGo.<RootEntity>post("http://api.estate.example/app" + ACTION)
+        OkGo.<RootEntity>post("https://api.estate.example/app" + ACTION)
                 .tag(this)
                 .headers("Authorization", FoxCache.getUserLoginInfo(context).getToken())
                 .params("appUserId", App.userId)
