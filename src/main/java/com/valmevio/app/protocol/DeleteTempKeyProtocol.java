@@ -9,7 +9,6 @@ import com.lzy.okgo.model.Response;
 import com.valmevio.app.NetWorkCode;
 import com.valmevio.app.R;
 import com.valmevio.app.callback.JsonCallback;
-import com.valmevio.app.event.DeleteKeyEvent;
 import com.valmevio.app.event.DeleteTempKeyEvent;
 import com.valmevio.app.model.RootEntity;
 import com.valmevio.app.model.UserKey;
@@ -76,9 +75,9 @@ public class DeleteTempKeyProtocol extends BaseProtocol {
 					public void onError(Response<RootEntity> response) {
 						super.onError(response);
 						LogUtils.netInfo(TAG, "OkGo-onError------------------");
-						// Network errors are posted as DeleteKeyEvent with null, so
-						// DeleteTempKeyEvent subscribers get nothing for them.
-						EventBus.getDefault().post(new DeleteKeyEvent(null));
+						// Network errors post a null list, which KeyManagerAct answers with
+						// the cached keys.
+						EventBus.getDefault().post(new DeleteTempKeyEvent(null));
 					}
 				});
 	}
