@@ -62,10 +62,12 @@ public class MainFunctionAdapter extends BaseAdapter {
             // without adding the view twice.
             convertView = mInflater.inflate(R.layout.main_function_grid_item, parent, false);
             holder.mImageView = (ImageView) convertView.findViewById(R.id.shop_icon);
+            holder.mTextView = (TextView) convertView.findViewById(R.id.shop_name);
             convertView.setTag(holder);
         } else { //否则直接获得之前已经实例化好的视图
             holder = (ViewHolder) convertView.getTag();
         }
+        holder.mTextView.setText(mTables[position]);
         return convertView;    //将单元格显示在GridView中
     }
 }

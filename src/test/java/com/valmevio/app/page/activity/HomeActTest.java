@@ -41,12 +41,14 @@ import com.valmevio.app.page.activity.mine.PaymentOrderActivity;
 import com.valmevio.app.page.activity.mine.SuggestionsAct;
 import com.valmevio.app.page.activity.mine.VisitorRecordAct;
 import com.valmevio.app.page.activity.repair.RepairListAct;
+import com.valmevio.app.page.adapter.MainFunctionAdapter;
 import com.valmevio.app.util.FoxCache;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -242,5 +244,13 @@ public class HomeActTest {
 
     private static String community(Intent intent, String key) {
         return intent.getSerializableExtra(key, HomeInfoModel.DataBean.XiaoQuItem.class).getId();
+    }
+
+    /** The function grid's adapter, which no screen uses, labels each cell. */
+    @Test
+    public void functionGridCellShowsItsLabel() {
+        MainFunctionAdapter grid = new MainFunctionAdapter(RuntimeEnvironment.getApplication());
+        View cell = grid.getView(1, null, new GridView(RuntimeEnvironment.getApplication()));
+        assertEquals(grid.getItem(1), text(cell, R.id.shop_name));
     }
 }
