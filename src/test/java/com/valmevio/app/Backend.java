@@ -20,6 +20,7 @@ import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lhh.ptrrv.library.PullToRefreshRecyclerView;
+import com.lzy.okgo.OkGo;
 import com.valmevio.app.model.User;
 import com.valmevio.app.page.activity.HomeAct;
 import com.valmevio.app.page.fragment.FragmentFactory;
@@ -41,6 +42,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import backend.Store;
+import okhttp3.Dispatcher;
 
 /**
  * Starts the backend replacement on a free port for one test and points the app's requests at it, on a
@@ -191,6 +193,13 @@ public class Backend extends ExternalResource {
     /** Runs queued work and the next frames (layout of changed lists). */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Waits until the app's requests have finished, then runs the answers they posted. */
+    public static void idleUntilAnswered() {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        idleUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        idle();
     }
 
     // ---- reading the screen ----

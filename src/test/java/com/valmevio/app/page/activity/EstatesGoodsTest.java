@@ -14,7 +14,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.lzy.okgo.OkGo;
 import com.valmevio.app.Backend;
 import com.valmevio.app.R;
 import com.valmevio.app.page.activity.mine.EstatesGoodsListActivity;
@@ -29,8 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import okhttp3.Dispatcher;
 
 /** Home services of 翠湖物业: the list and its search, a service's page, booking, my bookings. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,9 +53,7 @@ public class EstatesGoodsTest {
             query.setText("保洁");
             query.setText("");
         }
-        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
-        idleUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-        Backend.idle();
+        Backend.idleUntilAnswered();
         assertEquals(0, hits.getAdapter().getItemCount());
     }
 

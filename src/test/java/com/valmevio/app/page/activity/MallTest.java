@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.gson.JsonObject;
-import com.lzy.okgo.OkGo;
 import com.valmevio.app.Backend;
 import com.valmevio.app.R;
 import com.valmevio.app.model.AddressModel;
@@ -47,7 +46,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import backend.Store;
-import okhttp3.Dispatcher;
 
 /** The mall against the backend replacement: product, store, cart, order and payment, addresses, web mall. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,9 +129,7 @@ public class MallTest {
         ExpandableListView list = act.findViewById(R.id.exListView);
         idleUntil(() -> cart(list).size() == 11); // the store, then its two lines
         // The cart is loaded on create and again on resume: the later answer, were it still out, would undo the change below.
-        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
-        idleUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-        idle(); // the answers the finished calls posted
+        Backend.idleUntilAnswered();
         assertEquals(Arrays.asList("翠湖便利店", "矿泉水 550ml", "", "¥2", "1", "删除", "坚果礼盒", "500g", "¥99", "1", "删除"), cart(list));
         assertEquals("¥101", text(act, R.id.tv_total_price));
 
